@@ -1,0 +1,934 @@
+package com.ixdetix.android;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.WorkSource;
+import android.util.Log;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.GeolocationPermissions;
+import android.webkit.PermissionRequest;
+import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.activity.OnBackPressedDispatcher;
+
+import com.google.android.gms.location.LocationRequest;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Pattern;
+
+import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+import org.json.JSONObject;
+
+import unnamed.ConfigFetchCallback;
+import unnamed.FailureWrapper;
+import unnamed.WebViewFeatures;
+import unnamed.ActivityResultLauncher;
+import unnamed.ToastHelper;
+import unnamed.ResultUnwrapper;
+import unnamed.SupportLibHolder;
+import unnamed.GeolocationCallbackListener;
+import unnamed.ResultFuture;
+import unnamed.ViewTagStore;
+import unnamed.ServiceDefaults;
+import unnamed.NetworkStateCallback;
+import unnamed.SettingsDefaults;
+import unnamed.SettingsClient;
+import unnamed.MainWebViewClient;
+import unnamed.LocationSettingsBuilder;
+import unnamed.PendingRequests;
+import unnamed.MainChromeClient;
+import unnamed.ConfigResultCallback;
+import unnamed.TaskExecutors;
+import unnamed.AnalyticsHelper;
+import unnamed.Preconditions;
+import unnamed.DispatcherProvider;
+import unnamed.ArrayUtils;
+import unnamed.ReceiverCompat;
+import unnamed.DeferredCallback;
+import unnamed.DispatcherSource;
+import unnamed.PendingRequest;
+import unnamed.IntProgression;
+import unnamed.IntProgressionIterator;
+import unnamed.IntProgressionImpl;
+import unnamed.PeriodicFetchRunnable;
+import unnamed.EdgeToEdgeHelper;
+import unnamed.Checks;
+import unnamed.SmsBroadcastReceiver;
+import unnamed.LocationSettingsClient;
+import unnamed.GeolocationResultCallback;
+import unnamed.NotificationSounds;
+import unnamed.ResultUtils;
+import unnamed.Task;
+import unnamed.Executor;
+import unnamed.GeolocationFailureListener;
+import unnamed.BaseActivity;
+import unnamed.ViewIdConstants;
+import unnamed.ViewCompat;
+import unnamed.WebSettingsFallback;
+import unnamed.LocationSettingsRequest;
+import unnamed.ActivityResultContractImpl;
+import unnamed.ActivityResultCallbackImpl;
+import unnamed.DownloadListenerImpl;
+import unnamed.StringsUtil;
+
+public final class MainActivity extends BaseActivity {
+
+    public static final int DEFAULT_STATE;
+    public WebView webView;
+    public ProgressBar centerProgressBar;
+    public ProgressBar topProgressBar;
+    public CustomSwipeRefreshLayout swipeRefreshLayout;
+    public String currentUrl;
+    public ValueCallback fileChooserCallback;
+    public SharedPreferences prefs;
+    public ResultFuture resultFuture;
+    public GeolocationPermissions.Callback geolocationCallback;
+    public String geolocationOrigin;
+    public PermissionRequest pendingPermissionRequest;
+    public PermissionRequest pendingMediaRequest;
+    public PendingRequests pendingRequests;
+    public ConnectivityManager connectivityManager;
+    public NetworkStateCallback networkCallback;
+    public LocationSettingsClient settingsClient;
+    public boolean receiverRegistered;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final PeriodicFetchRunnable periodicFetchRunnable = new PeriodicFetchRunnable(9, this);
+    public final ActivityResultLauncher fileChooserLauncher =
+            registerForActivityResult(new ActivityResultContractImpl(1), new ActivityResultCallbackImpl(this, 0));
+    public final SmsBroadcastReceiver smsReceiver = new SmsBroadcastReceiver(1, this);
+    public final ActivityResultLauncher locationSettingsLauncher =
+            registerForActivityResult(new ActivityResultContractImpl(1), new ActivityResultCallbackImpl(this, 2));
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    public final boolean isHttpsWebsiteUrl() {
+        String url = this.currentUrl;
+        if (url == null) return false;
+        Uri currentUri = Uri.parse(url);
+        if (currentUri == null) return false;
+        String trimmedWebsiteUrl = StringsUtil.trim(getString(R.string.website_url)).toString();
+        Uri websiteUri = Uri.parse(trimmedWebsiteUrl);
+        return (StringsUtil.equalsNullable(currentUri.getScheme(), "https") && StringsUtil.equalsNullable(currentUri.getHost(), websiteUri.getHost()));
+    }
+
+    public final boolean handleUrlOverride(Uri uri) {
+        String photoPickerCallback = StringsUtil.trim(uri.toString()).toString();
+        String strRemoveSuffix = StringsUtil.removeSuffix(StringsUtil.trim(getString(R.string.website_url)).toString(), "/");
+        boolean maxLines = Boolean.parseBoolean(getString(R.string.use_center_loading_circle));
+        boolean shuffled = Boolean.parseBoolean(getString(R.string.use_top_progress_bar));
+        if (StringsUtil.startsWith(photoPickerCallback, "intent://", false)) {
+            hideProgressBars(this);
+            try {
+                Intent intentParseUri = Intent.parseUri(photoPickerCallback, 1);
+                intentParseUri.addCategory("android.intent.category.BROWSABLE");
+                intentParseUri.setComponent(null);
+                intentParseUri.setSelector(null);
+                try {
+                    startActivity(intentParseUri);
+                } catch (ActivityNotFoundException unused) {
+                    String stringExtra = intentParseUri.getStringExtra("browser_fallback_url");
+                    String strLowerCase = intentParseUri.getPackage();
+                    Uri data = intentParseUri.getData();
+                    String strLowerCase2 = null;
+                    String scheme = data != null ? data.getScheme() : null;
+                    if (scheme != null) {
+                        Locale locale = Locale.ROOT;
+                        strLowerCase2 = scheme.toLowerCase(locale);
+                        strLowerCase2.getClass();
+                    }
+                    int intFlags = (Checks.areEqual(strLowerCase2, "upi") || StringsUtil.contains(photoPickerCallback, "scheme=upi")) ? 1 : 0;
+                    if (stringExtra != null && !StringsUtil.isBlank(stringExtra)) {
+                        WebView webView = this.webView;
+                        if (webView == null) {
+                            Checks.throwUninitializedProperty("webView");
+                            throw null;
+                        }
+                        webView.loadUrl(stringExtra);
+                    } else if (strLowerCase != null && !StringsUtil.isBlank(strLowerCase)) {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(strLowerCase))));
+                    } else if (intFlags == 0) {
+                        Toast.makeText(this, "Required app is not installed", 0).show();
+                    }
+                }
+            } catch (Exception unused2) {
+                Toast.makeText(this, "Unable to open payment app", 0).show();
+            }
+            return true;
+        }
+        String lowerCase = uri.getScheme();
+        String strLowerCase3 = lowerCase != null ? lowerCase.toLowerCase(Locale.ROOT) : null;
+        if (Checks.areEqual(strLowerCase3, "http") || Checks.areEqual(strLowerCase3, "https")) {
+            if (!isUnderWebsiteUrl(StringsUtil.removeSuffix(photoPickerCallback, "/"), strRemoveSuffix)) {
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                intent.addCategory("android.intent.category.BROWSABLE");
+                if (Build.VERSION.SDK_INT >= 30) {
+                    Object result;
+                    try {
+                        // 1024: only start the link in an installed non-browser app
+                        intent.addFlags(1024);
+                        startActivity(intent);
+                        hideProgressBars(this);
+                        result = Boolean.TRUE;
+                    } catch (Throwable th) {
+                        result = new FailureWrapper(th);
+                    }
+                    if (ResultUnwrapper.exceptionOrNull(result) != null) {
+                        try {
+                            showProgressBars(maxLines, this, shuffled);
+                            result = Boolean.FALSE;
+                        } catch (Throwable th) {
+                            result = new FailureWrapper(th);
+                        }
+                    }
+                    ResultUtils.throwOnFailure(result);
+                    return (Boolean) result;
+                }
+                List<ResolveInfo> listQueryIntentActivities = this.getPackageManager().queryIntentActivities(intent, 65536);
+                listQueryIntentActivities.getClass();
+                ResolveInfo resolveInfo = null;
+                // First installed app that is neither this one nor a browser
+                for (ResolveInfo candidate : listQueryIntentActivities) {
+                    ActivityInfo activityInfo = candidate.activityInfo;
+                    if (activityInfo == null) continue;
+                    String str = activityInfo.packageName;
+                    if (str == null || str.equals(getPackageName())) continue;
+                    Locale locale2 = Locale.ROOT;
+                    String strLowerCase4 = str.toLowerCase(locale2);
+                    strLowerCase4.getClass();
+                    if (!StringsUtil.contains(strLowerCase4, "android.browser") && !StringsUtil.contains(strLowerCase4, "chrome") && !StringsUtil.contains(strLowerCase4, "mozilla") && !StringsUtil.contains(strLowerCase4, "firefox") && !StringsUtil.contains(strLowerCase4, "opera") && !StringsUtil.contains(strLowerCase4, "microsoft.emmx") && !StringsUtil.contains(strLowerCase4, "brave") && !StringsUtil.contains(strLowerCase4, "duckduckgo") && !StringsUtil.contains(strLowerCase4, "yandex") && !StringsUtil.contains(strLowerCase4, "vivaldi") && !StringsUtil.contains(strLowerCase4, "samsung.android.browser") && !StringsUtil.contains(strLowerCase4, "android.webkit")) {
+                        resolveInfo = candidate;
+                        break;
+                    }
+                }
+                if (resolveInfo != null) {
+                    Object valueOf;
+                    try {
+                        startActivity(intent.setPackage(resolveInfo.activityInfo.packageName));
+                        hideProgressBars(this);
+                        valueOf = Boolean.TRUE;
+                    } catch (Throwable th2) {
+                        valueOf = new FailureWrapper(th2);
+                    }
+                    if (ResultUnwrapper.exceptionOrNull(valueOf) != null) {
+                        showProgressBars(maxLines, this, shuffled);
+                        valueOf = Boolean.FALSE;
+                    }
+                    return (Boolean) valueOf;
+                }
+                showProgressBars(maxLines, this, shuffled);
+                return false;
+            }
+            showProgressBars(maxLines, this, shuffled);
+            return false;
+        }
+        hideProgressBars(this);
+        try {
+            startActivity(new Intent("android.intent.action.VIEW", uri).addCategory("android.intent.category.BROWSABLE"));
+            return true;
+        } catch (ActivityNotFoundException unused3) {
+            String failedScheme = uri.getScheme();
+            String strLowerCase5 = failedScheme != null ? failedScheme.toLowerCase(Locale.ROOT) : null;
+            if (!Checks.areEqual(strLowerCase5, "upi")) {
+                Toast.makeText(this, "No installed app can open this link", 0).show();
+                return true;
+            }
+            return true;
+        }
+    }
+
+    // The URL must equal the base or continue it with a path, query or fragment
+    private static boolean isUnderWebsiteUrl(String url, String base) {
+        if (!StringsUtil.startsWith(url, base, false)) return false;
+        if (url.length() == base.length()) return true;
+        char next = url.charAt(base.length());
+        return next == '/' || next == '?' || next == '#';
+    }
+
+    public static final void hideProgressBars(MainActivity mainActivity) {
+        ProgressBar progressBar = mainActivity.centerProgressBar;
+        if (progressBar == null) {
+            Checks.throwUninitializedProperty("centerProgressBar");
+            throw null;
+        }
+        progressBar.setVisibility(8);
+        ProgressBar progressBar2 = mainActivity.topProgressBar;
+        if (progressBar2 == null) {
+            Checks.throwUninitializedProperty("topProgressBar");
+            throw null;
+        }
+        progressBar2.setVisibility(8);
+    }
+
+    public static final void showProgressBars(boolean b, MainActivity mainActivity, boolean z) {
+        if (b) {
+            ProgressBar progressBar = mainActivity.centerProgressBar;
+            if (progressBar != null) {
+                progressBar.setVisibility(0);
+                return;
+            } else {
+                Checks.throwUninitializedProperty("centerProgressBar");
+                throw null;
+            }
+        }
+        if (z) {
+            ProgressBar progressBar2 = mainActivity.topProgressBar;
+            if (progressBar2 == null) {
+                Checks.throwUninitializedProperty("topProgressBar");
+                throw null;
+            }
+            progressBar2.setProgress(0);
+            ProgressBar progressBar3 = mainActivity.topProgressBar;
+            if (progressBar3 != null) {
+                progressBar3.setVisibility(0);
+            } else {
+                Checks.throwUninitializedProperty("topProgressBar");
+                throw null;
+            }
+        }
+    }
+
+    public final void requestLocationForGeolocation(String str, GeolocationPermissions.Callback callback) {
+        LocationRequest locationRequest = new LocationRequest(
+                100, 10000L, 10000L, Math.max(0L, 10000L), Long.MAX_VALUE, Long.MAX_VALUE,
+                Integer.MAX_VALUE, 0.0f, true, 10000L, 0, 0, false, new WorkSource(null), null
+        );
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(locationRequest);
+        SettingsClient settingsClient = this.settingsClient;
+        if (settingsClient == null) {
+            Checks.throwUninitializedProperty("settingsClient");
+            throw null;
+        }
+        LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest(arrayList, false, false);
+        LocationSettingsBuilder locationSettingsBuilder = new LocationSettingsBuilder();
+        locationSettingsBuilder.autoResolveMissingFeatures = true;
+        locationSettingsBuilder.call = new ResultFuture(26, locationSettingsRequest);
+        locationSettingsBuilder.methodKey = 2426;
+        Task taskB = settingsClient.executeCall(0, locationSettingsBuilder.build());
+        GeolocationResultCallback geolocationResultCallback = new GeolocationResultCallback(callback, str, 1);
+        GeolocationFailureListener geolocationFailureListener = new GeolocationFailureListener(2, geolocationResultCallback);
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        taskB.addOnSuccessListener(executor, geolocationFailureListener);
+        taskB.addOnFailureListener(executor, new GeolocationCallbackListener(this, callback, str, 2));
+    }
+
+    public final void showNoInternet() {
+        Intent intent = new Intent(this, StatusActivity.class);
+        intent.putExtra("type", "no_internet");
+        intent.putExtra("origin", "main");
+        startActivity(intent);
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        EdgeToEdgeHelper.enable(this);
+        setContentView(R.layout.activity_main);
+        Object systemService = getSystemService("connectivity");
+        systemService.getClass();
+        this.connectivityManager = (ConnectivityManager) systemService;
+        this.networkCallback = new NetworkStateCallback();
+        // 12: NET_CAPABILITY_INTERNET
+        NetworkRequest networkRequestBuild = new NetworkRequest.Builder().addCapability(12).build();
+        ConnectivityManager connectivityManager = this.connectivityManager;
+        if (connectivityManager == null) {
+            Checks.throwUninitializedProperty("connectivityManager");
+            throw null;
+        }
+        NetworkStateCallback networkStateCallback = this.networkCallback;
+        if (networkStateCallback == null) {
+            Checks.throwUninitializedProperty("networkCallback");
+            throw null;
+        }
+        connectivityManager.registerNetworkCallback(networkRequestBuild, networkStateCallback);
+        Object systemService2 = getSystemService("connectivity");
+        systemService2.getClass();
+        ConnectivityManager connectivityManager2 = (ConnectivityManager) systemService2;
+        NetworkCapabilities networkCapabilities = connectivityManager2.getNetworkCapabilities(connectivityManager2.getActiveNetwork());
+        if (networkCapabilities != null) {
+            networkCapabilities.hasCapability(12);
+        }
+        View orCreateKotlinExtension = findViewById(R.id.main_container);
+        DeferredCallback deferredCallback = new DeferredCallback(4);
+        WeakHashMap viewTags = ViewTagStore.tags;
+        ViewCompat.setOnApplyWindowInsetsListener(orCreateKotlinExtension, deferredCallback);
+        SharedPreferences sharedPreferences = getSharedPreferences("woo_user_app_prefs", 0);
+        sharedPreferences.getClass();
+        this.prefs = sharedPreferences;
+        this.resultFuture = new ResultFuture(16, this);
+        int defaultViewId = ViewIdConstants.DEFAULT;
+        int clientVersion = LocationSettingsClient.VERSION;
+        DispatcherProvider noOptions = DispatcherSource.NO_OPTIONS;
+        ServiceDefaults defaultSettings = ServiceDefaults.DEFAULT_SETTINGS;
+        ConfigResultCallback api = SettingsDefaults.API;
+        this.settingsClient = new LocationSettingsClient(this, this, api, noOptions, defaultSettings);
+        View orCreateKotlinExtension2 = findViewById(R.id.center_progress_bar);
+        orCreateKotlinExtension2.getClass();
+        this.centerProgressBar = (ProgressBar) orCreateKotlinExtension2;
+        View orCreateKotlinExtension3 = findViewById(R.id.top_progress_bar);
+        orCreateKotlinExtension3.getClass();
+        this.topProgressBar = (ProgressBar) orCreateKotlinExtension3;
+        View orCreateKotlinExtension4 = findViewById(R.id.swipe_refresh_layout);
+        orCreateKotlinExtension4.getClass();
+        this.swipeRefreshLayout = (CustomSwipeRefreshLayout) orCreateKotlinExtension4;
+        View orCreateKotlinExtension5 = findViewById(R.id.web_view);
+        orCreateKotlinExtension5.getClass();
+        WebView webView = (WebView) orCreateKotlinExtension5;
+        this.webView = webView;
+        CustomSwipeRefreshLayout customSwipeRefreshLayout = this.swipeRefreshLayout;
+        if (customSwipeRefreshLayout == null) {
+            Checks.throwUninitializedProperty("swipeRefreshLayout");
+            throw null;
+        }
+        customSwipeRefreshLayout.setWebView(webView);
+        boolean b = Boolean.parseBoolean(getString(R.string.use_center_loading_circle));
+        boolean b2 = Boolean.parseBoolean(getString(R.string.use_top_progress_bar));
+        WebView webView2 = this.webView;
+        if (webView2 == null) {
+            Checks.throwUninitializedProperty("webView");
+            throw null;
+        }
+        WebSettings settings = webView2.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setAllowFileAccess(true);
+        settings.setAllowContentAccess(true);
+        settings.setGeolocationEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setDisplayZoomControls(false);
+        settings.setMixedContentMode(0);
+        String userAgentString = settings.getUserAgentString();
+        userAgentString.getClass();
+        String strReplace = StringsUtil.replace(userAgentString, "; wv", "");
+        Pattern patternCompile = Pattern.compile("Version/[\\d.]+\\s");
+        patternCompile.getClass();
+        String strReplaceAll = patternCompile.matcher(strReplace).replaceAll("");
+        strReplaceAll.getClass();
+        settings.setUserAgentString(strReplaceAll);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setSupportMultipleWindows(true);
+        if (WebViewFeatures.isSupported("WEB_AUTHENTICATION")) {
+            WebView webView3 = this.webView;
+            if (webView3 == null) {
+                Checks.throwUninitializedProperty("webView");
+                throw null;
+            }
+            WebSettings settings2 = webView3.getSettings();
+            if (!WebViewFeatures.WEB_AUTHENTICATION.isSupportedByWebView()) {
+                throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
+            }
+            ResultFuture webSettingsCompat;
+            try {
+                WebSettingsBoundaryInterface webSettingsBoundaryInterface = (WebSettingsBoundaryInterface) Preconditions.castToBoundary(
+                        WebSettingsBoundaryInterface.class,
+                        ((WebkitToCompatConverterBoundaryInterface) SupportLibHolder.INSTANCE.converter).convertSettings(settings2));
+                webSettingsCompat = new ResultFuture(23, webSettingsBoundaryInterface);
+            } catch (ClassCastException e) {
+                if (Build.VERSION.SDK_INT != 30 || !"android.webkit.WebSettingsWrapper".equals(settings2.getClass().getCanonicalName())) {
+                    throw e;
+                }
+                Log.e("WebSettingsCompat", "Error converting WebSettings to Chrome implementation. All AndroidX method calls on this WebSettings instance will be no-op calls. See https://crbug.com/388824130 for more info.", e);
+                webSettingsCompat = new WebSettingsFallback(23, null);
+            }
+            webSettingsCompat.enableWebAuthentication();
+        } else {
+            Log.w("WooApp", "Installed Android System WebView does not support passkeys");
+        }
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
+        WebView webView4 = this.webView;
+        if (webView4 == null) {
+            Checks.throwUninitializedProperty("webView");
+            throw null;
+        }
+        cookieManager.setAcceptThirdPartyCookies(webView4, true);
+        WebView webView5 = this.webView;
+        if (webView5 == null) {
+            Checks.throwUninitializedProperty("webView");
+            throw null;
+        }
+        webView5.addJavascriptInterface(new ToastHelper(this, this), "AndroidInterface");
+        if (!this.receiverRegistered) {
+            IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
+            int i = Build.VERSION.SDK_INT;
+            SmsBroadcastReceiver smsBroadcastReceiver = this.smsReceiver;
+            if (i >= 33) {
+                ReceiverCompat.registerApi33(this, smsBroadcastReceiver, intentFilter);
+            } else if (i >= 26) {
+                ReceiverCompat.registerApi26(this, smsBroadcastReceiver, intentFilter);
+            } else {
+                this.registerReceiver(smsBroadcastReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
+            }
+            this.receiverRegistered = true;
+        }
+        WebView webView6 = this.webView;
+        if (webView6 == null) {
+            Checks.throwUninitializedProperty("webView");
+            throw null;
+        }
+        webView6.setWebViewClient(new MainWebViewClient(this, b));
+        WebView webView7 = this.webView;
+        if (webView7 == null) {
+            Checks.throwUninitializedProperty("webView");
+            throw null;
+        }
+        webView7.setWebChromeClient(new MainChromeClient(this, b2));
+        if (b) {
+            ProgressBar progressBar = this.centerProgressBar;
+            if (progressBar == null) {
+                Checks.throwUninitializedProperty("centerProgressBar");
+                throw null;
+            }
+            progressBar.setVisibility(0);
+        }
+        if (b2) {
+            ProgressBar progressBar2 = this.topProgressBar;
+            if (progressBar2 == null) {
+                Checks.throwUninitializedProperty("topProgressBar");
+                throw null;
+            }
+            progressBar2.setProgress(0);
+            ProgressBar progressBar3 = this.topProgressBar;
+            if (progressBar3 == null) {
+                Checks.throwUninitializedProperty("topProgressBar");
+                throw null;
+            }
+            progressBar3.setVisibility(0);
+        }
+        Object systemService3 = getSystemService("connectivity");
+        systemService3.getClass();
+        ConnectivityManager connectivityManager3 = (ConnectivityManager) systemService3;
+        NetworkCapabilities networkCapabilities2 = connectivityManager3.getNetworkCapabilities(connectivityManager3.getActiveNetwork());
+        if (networkCapabilities2 != null && networkCapabilities2.hasCapability(12)) {
+            handleIntentUrl(this.getIntent());
+            Intent intent2 = this.getIntent();
+            if (intent2 != null && intent2.getBooleanExtra("fetch_config", false)) {
+                SharedPreferences sharedPreferences2 = NotificationSounds.prefs;
+                NotificationSounds.fetchAppConfig(this, new ConfigFetchCallback(this, 1));
+            }
+        } else {
+            showNoInternet();
+        }
+        applyRemoteSettings();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (this.receiverRegistered) {
+            unregisterReceiver(smsReceiver);
+            this.receiverRegistered = false;
+        }
+        ConnectivityManager connectivityManager = this.connectivityManager;
+        if (connectivityManager == null) {
+            Checks.throwUninitializedProperty("connectivityManager");
+            throw null;
+        }
+        NetworkStateCallback networkStateCallback = this.networkCallback;
+        if (networkStateCallback != null) {
+            connectivityManager.unregisterNetworkCallback(networkStateCallback);
+        } else {
+            Checks.throwUninitializedProperty("networkCallback");
+            throw null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        intent.getClass();
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.getBooleanExtra("fetch_config", false)) {
+            SharedPreferences sharedPreferences = NotificationSounds.prefs;
+            NotificationSounds.fetchAppConfig(this, new ConfigFetchCallback(this, 2));
+        }
+        String stringExtra = intent.getStringExtra("action");
+        boolean maxLines = Boolean.parseBoolean(getString(R.string.use_center_loading_circle));
+        boolean shuffled = Boolean.parseBoolean(getString(R.string.use_top_progress_bar));
+        if (maxLines) {
+            View view = centerProgressBar;
+            if (view == null) {
+                Checks.throwUninitializedProperty("centerProgressBar");
+                throw null;
+            }
+            view.setVisibility(0);
+        }
+        if (shuffled) {
+            ProgressBar progressBar = topProgressBar;
+            if (progressBar == null) {
+                Checks.throwUninitializedProperty("topProgressBar");
+                throw null;
+            }
+            progressBar.setProgress(0);
+            ProgressBar progressBar2 = topProgressBar;
+            if (progressBar2 == null) {
+                Checks.throwUninitializedProperty("topProgressBar");
+                throw null;
+            }
+            progressBar2.setVisibility(0);
+        }
+        Object systemService = getSystemService("connectivity");
+        systemService.getClass();
+        ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
+        NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+        boolean z = networkCapabilities != null && networkCapabilities.hasCapability(12);
+        if (Checks.areEqual(stringExtra, "reload_last_url")) {
+            if (!z) {
+                showNoInternet();
+                return;
+            }
+            String str = this.currentUrl;
+            if (str == null) {
+                str = getString(R.string.website_url);
+                str.getClass();
+            }
+            WebView webView = this.webView;
+            if (webView != null) {
+                webView.loadUrl(str);
+                return;
+            } else {
+                Checks.throwUninitializedProperty("webView");
+                throw null;
+            }
+        }
+        if (z) {
+            handleIntentUrl(intent);
+        } else {
+            showNoInternet();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        WebView webView = this.webView;
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        WebView webView = this.webView;
+        if (webView != null) {
+            webView.onPause();
+        }
+        CookieManager.getInstance().flush();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        Handler handler = this.handler;
+        PeriodicFetchRunnable periodicFetchRunnable = this.periodicFetchRunnable;
+        handler.removeCallbacks(periodicFetchRunnable);
+        fetchConfigIfStale();
+        handler.postDelayed(periodicFetchRunnable, getBackgroundFetchIntervalMillis());
+        AnalyticsHelper.start(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        this.handler.removeCallbacks(this.periodicFetchRunnable);
+    }
+
+    public final void applyRemoteSettings() {
+        SharedPreferences sharedPreferences = NotificationSounds.prefs;
+        if (NotificationSounds.getBooleanPref("enable_pull_to_refresh", false)) {
+            CustomSwipeRefreshLayout customSwipeRefreshLayout = this.swipeRefreshLayout;
+            if (customSwipeRefreshLayout == null) {
+                Checks.throwUninitializedProperty("swipeRefreshLayout");
+                throw null;
+            }
+            customSwipeRefreshLayout.setOnRefreshListener(
+                    new ActivityResultCallbackImpl(this, 1)
+            );
+            CustomSwipeRefreshLayout customSwipeRefreshLayout2 = this.swipeRefreshLayout;
+            if (customSwipeRefreshLayout2 == null) {
+                Checks.throwUninitializedProperty("swipeRefreshLayout");
+                throw null;
+            }
+            customSwipeRefreshLayout2.setEnabled(true);
+        } else {
+            CustomSwipeRefreshLayout customSwipeRefreshLayout3 = this.swipeRefreshLayout;
+            if (customSwipeRefreshLayout3 == null) {
+                Checks.throwUninitializedProperty("swipeRefreshLayout");
+                throw null;
+            }
+            customSwipeRefreshLayout3.setEnabled(false);
+        }
+        PendingRequests pendingRequests = this.pendingRequests;
+        if (pendingRequests != null) {
+            for (PendingRequest pendingRequest : (CopyOnWriteArrayList<PendingRequest>) pendingRequests.items) {
+                pendingRequest.cancel();
+            }
+        }
+        this.pendingRequests = new PendingRequests(this);
+        OnBackPressedDispatcher onBackPressedDispatcherI = getOnBackPressedDispatcher();
+        PendingRequests pendingRequests2 = this.pendingRequests;
+        pendingRequests2.getClass();
+        onBackPressedDispatcherI.addCallback(this, pendingRequests2);
+        if (NotificationSounds.getBooleanPref("enable_download", false)) {
+            WebView webView = this.webView;
+            if (webView != null) {
+                webView.setDownloadListener(new DownloadListenerImpl(this));
+            } else {
+                Checks.throwUninitializedProperty("webView");
+                throw null;
+            }
+        } else {
+            WebView webView2 = this.webView;
+            if (webView2 == null) {
+                Checks.throwUninitializedProperty("webView");
+                throw null;
+            }
+            webView2.setDownloadListener(null);
+        }
+        String string = getResources().getString(R.string.app_update_version_code);
+        string.getClass();
+        Integer numCreateFailure = StringsUtil.toIntOrNull(NotificationSounds.getStringPref("app_update_version_code", ""));
+        int iIntValue = numCreateFailure != null ? numCreateFailure.intValue() : 0;
+        Integer numCreateFailure2 = StringsUtil.toIntOrNull(string);
+        boolean z = NotificationSounds.getBooleanPref("enable_app_update", false) && iIntValue > (numCreateFailure2 != null ? numCreateFailure2.intValue() : 0);
+        boolean booleanPref = NotificationSounds.getBooleanPref("enable_app_maintenance", false);
+        if (z || booleanPref) {
+            Intent intent = new Intent(this, StatusActivity.class);
+            intent.putExtra("type", z ? "update" : "maintenance");
+            startActivity(intent);
+            overridePendingTransition(0, 0);
+            finish();
+        }
+    }
+
+    public final void dispatchBiometricResult(String str, String str2, boolean z) {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("requestId", str);
+            jSONObject.put("success", z);
+            jSONObject.put("message", str2);
+            String string = jSONObject.toString();
+            string.getClass();
+            WebView webView = this.webView;
+            if (webView != null) {
+                webView.evaluateJavascript(
+                        "window.dispatchEvent(new CustomEvent('wooapp:biometric-result',{detail:" + string + "}));",
+                        null);
+            } else {
+                Checks.throwUninitializedProperty("webView");
+                throw null;
+            }
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows any exception, checked ones included, without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static long getBackgroundFetchIntervalMillis() {
+        SharedPreferences sharedPreferences = NotificationSounds.prefs;
+        Long longOrNull = StringsUtil.toLongOrNull(
+                NotificationSounds.getStringPref("background_config_interval_minutes", "360"));
+        long minutes;
+        if (longOrNull != null) {
+            minutes = longOrNull;
+            // Clamp to between one minute and one week
+            if (minutes < 1L) {
+                minutes = 1L;
+            } else if (minutes > 10080L) {
+                minutes = 10080L;
+            }
+        } else {
+            minutes = 360L;
+        }
+        return minutes * 60000L;
+    }
+
+    public final void fetchConfigIfStale() {
+        long jCurrentTimeMillis = System.currentTimeMillis();
+        SharedPreferences sharedPreferences = NotificationSounds.prefs;
+        SharedPreferences sharedPreferences2 = NotificationSounds.prefs;
+        if (sharedPreferences2 == null) {
+            Checks.throwUninitializedProperty("prefs");
+            throw null;
+        }
+        if (jCurrentTimeMillis - sharedPreferences2.getLong("last_config_fetch_time", 0L) > getBackgroundFetchIntervalMillis()) {
+            NotificationSounds.fetchAppConfig(this, new ConfigFetchCallback(this, 0));
+        }
+    }
+
+    public final void handleIntentUrl(Intent intent) {
+        String strRemoveSuffix = StringsUtil.removeSuffix(StringsUtil.trim(
+                getString(R.string.website_url)).toString(), "/");
+        String stringExtra = intent != null ? intent.getStringExtra("click_action") : null;
+        Uri data = intent != null ? intent.getData() : null;
+        String string = data != null ? data.toString() : null;
+        String str = stringExtra;
+        if (str == null || str.length() == 0) {
+            str = string != null && string.length() != 0 ? string : null;
+        }
+        if (str == null || str.length() == 0) {
+            WebView webView = this.webView;
+            if (webView != null) {
+                webView.loadUrl(getString(R.string.website_url));
+                return;
+            } else {
+                Checks.throwUninitializedProperty("webView");
+                throw null;
+            }
+        }
+        if (!isUnderWebsiteUrl(str, strRemoveSuffix)) {
+            Intent data2 = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            if (getPackageManager().resolveActivity(data2, 65536) != null) {
+                startActivity(data2);
+                return;
+            }
+            try {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                return;
+            } catch (ActivityNotFoundException unused) {
+                Toast.makeText(getApplicationContext(), "No browser found to handle the link", 0).show();
+                return;
+            }
+        }
+        WebView webView2 = this.webView;
+        if (webView2 != null) {
+            webView2.loadUrl(str);
+        } else {
+            Checks.throwUninitializedProperty("webView");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        permissions.getClass();
+        grantResults.getClass();
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1001) {
+            IntProgression indices = new IntProgressionImpl(0, permissions.length - 1, 1);
+            if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
+                Iterator iterator = indices.iterator();
+                while (true) {
+                    IntProgressionIterator indexIterator = (IntProgressionIterator) iterator;
+                    if (!indexIterator.hasNext) {
+                        break;
+                    }
+                    int index = indexIterator.nextInt();
+                    if (ArrayUtils.contains(new String[]{"android.permission.ACCESS_FINE_LOCATION",
+                            "android.permission.ACCESS_COARSE_LOCATION"}, permissions[index])) {
+                        Integer grantResult = index >= 0 && index < grantResults.length ? grantResults[index] : null;
+                        if (grantResult == null || grantResult.intValue() != 0) {
+                            continue;
+                        }
+                        requestLocationForGeolocation(this.geolocationOrigin, this.geolocationCallback);
+                        return;
+                    }
+                }
+            }
+        } else {
+            if (requestCode == 4001) {
+                boolean z = grantResults.length != 0 && grantResults[0] == 0;
+                PermissionRequest permissionRequest = this.pendingPermissionRequest;
+                if (permissionRequest != null) {
+                    if (z) {
+                        permissionRequest.grant(permissionRequest.getResources());
+                    } else {
+                        permissionRequest.deny();
+                    }
+                    this.pendingPermissionRequest = null;
+                    return;
+                }
+                return;
+            }
+            if (requestCode == 4002) {
+                boolean z2 = grantResults.length != 0 && grantResults[0] == 0;
+                PermissionRequest permissionRequest2 = this.pendingMediaRequest;
+                if (permissionRequest2 != null) {
+                    if (z2) {
+                        permissionRequest2.grant(permissionRequest2.getResources());
+                    } else {
+                        permissionRequest2.deny();
+                    }
+                    this.pendingMediaRequest = null;
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        GeolocationPermissions.Callback callback2 = this.geolocationCallback;
+        if (callback2 != null) {
+            callback2.invoke(this.geolocationOrigin, false, false);
+        }
+        this.geolocationCallback = null;
+        this.geolocationOrigin = null;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 2001) {
+            if (requestCode != 3001) {
+                super.onActivityResult(requestCode, resultCode, data);
+                return;
+            }
+            if (data == null || resultCode != -1) {
+                Uri[] uriArr = (Uri[]) null;
+                ValueCallback valueCallback = this.fileChooserCallback;
+                if (valueCallback != null) {
+                    valueCallback.onReceiveValue(uriArr);
+                }
+                this.fileChooserCallback = null;
+                return;
+            }
+            String dataString = data.getDataString();
+            Uri uriParse = dataString != null ? Uri.parse(dataString) : null;
+            ValueCallback valueCallback2 = this.fileChooserCallback;
+            if (valueCallback2 != null) {
+                valueCallback2.onReceiveValue(uriParse != null ? new Uri[]{uriParse} : null);
+            }
+            this.fileChooserCallback = null;
+            return;
+        }
+        GeolocationPermissions.Callback callback = this.geolocationCallback;
+        if (callback != null) {
+            callback.invoke(this.geolocationOrigin, resultCode == -1, false);
+        }
+        this.geolocationCallback = null;
+        this.geolocationOrigin = null;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+public final class ConnectivityCallback extends ConnectivityManager.NetworkCallback {
+
+    public final ConnectivityListener monitor;
+
+    public ConnectivityCallback(ConnectivityListener monitor) {
+        this.monitor = monitor;
+    }
+
+    @Override
+    public final void onAvailable(Network network) {
+        final ConnectivityChangeTask task = new ConnectivityChangeTask(this, true, 0);
+        MainThread.handler().post(task);
+    }
+
+    @Override
+    public final void onLost(Network network) {
+        final ConnectivityChangeTask task = new ConnectivityChangeTask(this, false, 0);
+        MainThread.handler().post(task);
+    }
+}

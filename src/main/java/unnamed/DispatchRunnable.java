@@ -1,0 +1,229 @@
+package unnamed;
+
+import android.Manifest;
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.os.StrictMode;
+import android.webkit.PermissionRequest;
+import android.widget.Toast;
+
+import com.ixdetix.android.MainActivity;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+
+import java.util.concurrent.Callable;
+
+public final class DispatchRunnable implements Runnable {
+
+    public final Object owner;
+    public final Object payload;
+    public final int kind;
+
+    public DispatchRunnable(Object owner, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    private final void deliverResult() {
+        final ResultHolder holder = (ResultHolder) this.owner;
+        final ValueProvider task = (ValueProvider) this.payload;
+        synchronized (holder) {
+            if (holder.results == null) {
+                // Not ready yet, keep the provider for later
+                holder.pending.add(task);
+            } else {
+                // Ready, resolve the provider now
+                holder.results.add(task.get());
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        int n = this.kind;
+        Object object = this.payload;
+        Object object2 = this.owner;
+        switch (n) {
+            default:
+                ((FontCallback) object2).onTypefaceReady((Typeface) object);
+                return;
+            case 0:
+                final ExecutionGuard guard = (ExecutionGuard) object2;
+                final Runnable runnable = (Runnable) object;
+                try {
+                    runnable.run();
+                    return;
+                } finally {
+                    guard.onTaskDone();
+                }
+            case 1:
+                final androidx.activity.a listener = (androidx.activity.a) object;
+                final ActivityResultHost host = (ActivityResultHost) object2;
+
+                int code = ReportCodes.CODE;
+
+                host.executor.execute(new HostTask(listener, host));
+                return;
+            case 2:
+                final DeferredProvider dispatched = (DeferredProvider) object2;
+                final ValueProvider value = (ValueProvider) object;
+
+                DeferredCallback callback;
+                if (dispatched.provider == DeferredProvider.EMPTY) {
+                    synchronized (dispatched) {
+                        callback = dispatched.pendingCallback;
+                        dispatched.pendingCallback = null;
+                        dispatched.provider = value;
+                    }
+                } else {
+                    Logger.illegalState("provide() can be called only once.");
+                }
+                return;
+            case 3:
+                deliverResult();
+                return;
+            case 4:
+                final ThreadConfig config = (ThreadConfig) object2;
+                final Runnable task = (Runnable) object;
+                android.os.Process.setThreadPriority(config.priority);
+                if (config.threadPolicy != null) {
+                    StrictMode.setThreadPolicy(config.threadPolicy);
+                }
+                task.run();
+                return;
+            case 5:
+                final Callable callable = (Callable) object2;
+                final ResultFuture future = (ResultFuture) object;
+                try {
+                    Object result = callable.call();
+                    final FutureNode node = (FutureNode) future.target;
+                    if (result == null) result = FutureUtils.NULL_VALUE;
+                    if (FutureUtils.ATOMIC_HELPER.compareAndSetValue(node, null, result)) {
+                        FutureUtils.complete(node);
+                    }
+                } catch (Exception e) {
+                    future.fail(e);
+                }
+                return;
+            case 6:
+                ((IntentHandler) object2).handleIntent((Intent) object);
+                return;
+            case 7: {
+                final RequestHolder  holder = (RequestHolder) object2;
+                final ResultCallback resultCallback = (ResultCallback) object;
+                try {
+                    resultCallback.onResult(holder.compute());
+                } catch (Exception ex) {
+                    resultCallback.task.setException(ex);
+                }
+                return;
+            }
+            case 8: {
+                JobService service = (JobInfoSchedulerService) object2;
+                JobParameters params = (JobParameters) object;
+
+                int i = JobInfoSchedulerService.b;
+
+                service.jobFinished(params, false);
+                return;
+            }
+            case 9: {
+                String userId = (String) object;
+                MainActivity activity = (MainActivity) object2;
+
+                // Save to primary preferences
+                SharedPreferences preferences = activity.prefs;
+                if (preferences == null) {
+                    Checks.uninitialized("preferences");
+                    throw null;
+                }
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putString("USER_ID", userId);
+                editor.apply();
+
+                ResultFuture handler = activity.resultHandler;
+                if (handler != null) {
+                    MainActivity target = (MainActivity) handler.target;
+                    SharedPreferences targetPreferences = target.prefs;
+                    if (targetPreferences == null) {
+                        Checks.uninitialized("preferences");
+                        throw null;
+                    }
+                    SharedPreferences.Editor targetEditor = targetPreferences.edit();
+                    targetEditor.putString("USER_ID", userId);
+                    targetEditor.apply();
+
+                    RegistrarState state = TokenRegistrar.state;
+                    SharedPreferences userPreferences = target.getSharedPreferences("woo_user_app_prefs", 0);
+                    SharedPreferences.Editor userEditor = userPreferences.edit();
+                    userEditor.putString("USER_ID", userId);
+                    userEditor.apply();
+
+                    // Send the stored push token together with the new user id
+                    String token = userPreferences.getString("FCM_TOKEN", null);
+                    if (token != null) {
+                        TokenRegistrar.sendToken(target, token, userId, "user_id",
+                                new TokenSentCallback(target, userPreferences, token, userId, 1));
+                    }
+                }
+                return;
+            }
+            case 10: {
+                ToastHelper helper = (ToastHelper) object2;
+                String message = (String) object;
+                Toast.makeText(helper.context, message, Toast.LENGTH_LONG).show();
+                return;
+            }
+            case 11: {
+                PermissionRequest request = (PermissionRequest) object;
+                MainActivity activity = (MainActivity) object2;
+
+                // Check for video capture permission
+                if (request != null) {
+                    String[] resources = request.getResources();
+                    if (resources != null && ArrayUtils.contains(resources, PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
+                        if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                            PermissionCompat.requestPermissions(
+                                    activity,
+                                    new String[]{Manifest.permission.CAMERA},
+                                    4001
+                            );
+                            activity.pendingPermissionRequest = request;
+                        } else {
+                            request.grant(request.getResources());
+                        }
+                        return;
+                    }
+                }
+
+                // Check for audio capture permission
+                if (request != null) {
+                    String[] resources = request.getResources();
+                    if (resources != null && ArrayUtils.contains(resources, PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
+                        if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                            PermissionCompat.requestPermissions(
+                                    activity,
+                                    new String[]{Manifest.permission.RECORD_AUDIO},
+                                    4002
+                            );
+                            activity.pendingMediaRequest = request;
+                        } else {
+                            request.grant(request.getResources());
+                        }
+                        return;
+                    }
+                }
+
+                // For any other resources, grant immediately
+                if (request != null) {
+                    request.grant(request.getResources());
+                }
+                return;
+            }
+        }
+    }
+}

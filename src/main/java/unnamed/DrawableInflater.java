@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Helper for inflating Drawables.
+ */
+
+public abstract class DrawableInflater {
+
+    public static Drawable createFromXml(Resources resources, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme) throws IOException, XmlPullParserException {
+        return Drawable.createFromXmlInner(resources, parser, attrs, theme);
+    }
+
+    public static int getChangingConfigurations(TypedArray array) {
+        return array.getChangingConfigurations();
+    }
+
+    public static void inflate(Drawable drawable, Resources resources, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme) throws IOException, XmlPullParserException {
+        drawable.inflate(resources, parser, attrs, theme);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Integer wire encodings. ProtobufAnnotation refers only to DEFAULT.
+ */
+public enum IntEncoding {
+   DEFAULT,
+   SIGNED,
+   FIXED;
+}

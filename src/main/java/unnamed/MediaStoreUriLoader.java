@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+
+public final class MediaStoreUriLoader implements ModelLoader {
+
+    public final Context      appContext;
+    public final ModelLoader  fileLoader;
+    public final ModelLoader  streamLoader;
+    public final Class        dataClass;
+
+    public MediaStoreUriLoader(Context appContext, ModelLoader fileLoader,
+                               ModelLoader streamLoader, Class dataClass) {
+        this.appContext   = appContext.getApplicationContext();
+        this.fileLoader   = fileLoader;
+        this.streamLoader = streamLoader;
+        this.dataClass    = dataClass;
+    }
+
+    @Override
+    public final boolean handles(Object uri) {
+        return Build.VERSION.SDK_INT >= 29 && Preconditions.isMediaStoreUri((Uri) uri);
+    }
+
+    @Override
+    public final LoadData buildLoadData(Object uri, int width, int height, Options options) {
+        final Uri                 uri2              = (Uri) uri;
+        final UriFetcher          uriFetcher        = new UriFetcher(uri2);
+
+        final Object sharedState = MediaStoreFetcher.sharedState;
+
+        return new LoadData(uriFetcher, new MediaStoreFetcher(this.appContext, this.fileLoader, this.streamLoader, uri2, width, height, options, this.dataClass));
+    }
+}
