@@ -70,7 +70,7 @@ public final class ByteBufferFetcher implements DataFetcher {
    }
 
    @Override
-   public final void loadData(final Priority2 priority, final DataCallback callback) {
+   public final void loadData(final Priority priority, final DataCallback callback) {
       switch(this.kind) {
       case 0:
          File file = (File)this.pathOrSurface;

@@ -138,26 +138,26 @@ public final class DispatchRunnable implements Runnable {
                 // Save to primary preferences
                 SharedPreferences preferences = activity.prefs;
                 if (preferences == null) {
-                    Checks.uninitialized("preferences");
+                    Checks.throwUninitializedProperty("preferences");
                     throw null;
                 }
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("USER_ID", userId);
                 editor.apply();
 
-                ResultFuture handler = activity.resultHandler;
+                ResultFuture handler = activity.resultFuture;
                 if (handler != null) {
                     MainActivity target = (MainActivity) handler.target;
                     SharedPreferences targetPreferences = target.prefs;
                     if (targetPreferences == null) {
-                        Checks.uninitialized("preferences");
+                        Checks.throwUninitializedProperty("preferences");
                         throw null;
                     }
                     SharedPreferences.Editor targetEditor = targetPreferences.edit();
                     targetEditor.putString("USER_ID", userId);
                     targetEditor.apply();
 
-                    RegistrarState state = TokenRegistrar.state;
+                    AnalyticsTracker state = AnalyticsHelper.tracker;
                     SharedPreferences userPreferences = target.getSharedPreferences("woo_user_app_prefs", 0);
                     SharedPreferences.Editor userEditor = userPreferences.edit();
                     userEditor.putString("USER_ID", userId);
@@ -166,8 +166,8 @@ public final class DispatchRunnable implements Runnable {
                     // Send the stored push token together with the new user id
                     String token = userPreferences.getString("FCM_TOKEN", null);
                     if (token != null) {
-                        TokenRegistrar.sendToken(target, token, userId, "user_id",
-                                new TokenSentCallback(target, userPreferences, token, userId, 1));
+                        AnalyticsHelper.sendToken(target, token, userId, "user_id",
+                                new TokenSyncCallback(target, userPreferences, token, userId, 1));
                     }
                 }
                 return;

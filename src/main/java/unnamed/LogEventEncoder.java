@@ -26,16 +26,16 @@ public final class LogEventEncoder implements Encoder {
     static {
         HashMap map;
 
-        map = EncoderUtils.annotationMap(FieldTag.class, new ProtobufAnnotation(1));
+        map = EncoderUtils.annotationMap(LogEvent.class, new ProtobufAnnotation(1));
         windowDescriptor = new FieldDescriptor("window", EncoderUtils.unmodifiable(map));
 
-        map = EncoderUtils.annotationMap(FieldTag.class, new ProtobufAnnotation(2));
+        map = EncoderUtils.annotationMap(LogEvent.class, new ProtobufAnnotation(2));
         logSourceMetricsDescriptor = new FieldDescriptor("logSourceMetrics", EncoderUtils.unmodifiable(map));
 
-        map = EncoderUtils.annotationMap(FieldTag.class, new ProtobufAnnotation(3));
+        map = EncoderUtils.annotationMap(LogEvent.class, new ProtobufAnnotation(3));
         globalMetricsDescriptor = new FieldDescriptor("globalMetrics", EncoderUtils.unmodifiable(map));
 
-        map = EncoderUtils.annotationMap(FieldTag.class, new ProtobufAnnotation(4));
+        map = EncoderUtils.annotationMap(LogEvent.class, new ProtobufAnnotation(4));
         appNamespaceDescriptor = new FieldDescriptor("appNamespace", EncoderUtils.unmodifiable(map));
     }
 }

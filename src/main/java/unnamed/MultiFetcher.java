@@ -8,7 +8,7 @@ public final class MultiFetcher implements DataFetcher, DataCallback {
 
     public final ArrayList fetchers;
     public final ListPool   pool;
-    public LoadPriority     request;
+    public Priority         request;
     public DataCallback     callback;
     public List             exceptions;
     public int              currentIndex;
@@ -49,7 +49,7 @@ public final class MultiFetcher implements DataFetcher, DataCallback {
     }
 
     @Override
-    public final void loadData(LoadPriority fetcher, DataCallback loader) {
+    public final void loadData(Priority fetcher, DataCallback loader) {
         this.request = fetcher;
         this.callback = loader;
         this.exceptions = (List) this.pool.acquire();

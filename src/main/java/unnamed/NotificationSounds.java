@@ -91,7 +91,7 @@ public final class NotificationSounds {
    public static boolean getBooleanPref(String key, boolean defaultValue) {
       SharedPreferences preferences = prefs;
       if (preferences == null) {
-         Checks.throwUninitialized("prefs");
+         Checks.throwUninitializedProperty("prefs");
          throw null;
       }
 
@@ -102,7 +102,7 @@ public final class NotificationSounds {
    public static String getStringPref(String key, String defaultValue) {
       SharedPreferences preferences = prefs;
       if (preferences == null) {
-         Checks.throwUninitialized("prefs");
+         Checks.throwUninitializedProperty("prefs");
          throw null;
       }
 
@@ -130,7 +130,7 @@ public final class NotificationSounds {
    public static void downloadNotificationSound(final Context context, final String url, final String fileName) {
       SharedPreferences preferences = prefs;
       if (preferences == null) {
-         Checks.throwUninitialized("prefs");
+         Checks.throwUninitializedProperty("prefs");
          throw null;
       }
 
@@ -167,7 +167,7 @@ public final class NotificationSounds {
                   String deletedName = file.getName();
                   SharedPreferences preferences = prefs;
                   if (preferences == null) {
-                     Checks.throwUninitialized("prefs");
+                     Checks.throwUninitializedProperty("prefs");
                      throw null;
                   }
 

@@ -38,7 +38,7 @@ public final class StatusClickListener implements View.OnClickListener {
                 SharedPreferences sharedPreferences = NotificationSounds.prefs;
                 SharedPreferences sharedPreferences2 = NotificationSounds.prefs;
                 if (sharedPreferences2 == null) {
-                    Checks.uninitialized("prefs");
+                    Checks.throwUninitializedProperty("prefs");
                     throw null;
                 }
                 sharedPreferences2.edit().clear().apply();

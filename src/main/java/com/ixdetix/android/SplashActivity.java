@@ -17,8 +17,8 @@ import unnamed.DeferredCallback;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.NotificationSounds;
 import unnamed.PermissionCompat;
-import unnamed.ViewTags;
-import unnamed.WindowInsetsHelper;
+import unnamed.ViewTagStore;
+import unnamed.ViewCompat;
 
 public final class SplashActivity extends BaseActivity {
 
@@ -47,11 +47,11 @@ public final class SplashActivity extends BaseActivity {
         if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {
             // The remote config is fetched after the splash has finished, so MainActivity starts
             // without waiting for it.
-            SharedPreferences preferences = NotificationSounds.preferences;
+            SharedPreferences preferences = NotificationSounds.prefs;
 
             Context applicationContext2 = getApplicationContext();
             applicationContext2.getClass();
-            NotificationSounds.fetchConfig(applicationContext2, new ClientConfig(1));
+            NotificationSounds.fetchAppConfig(applicationContext2, new ClientConfig(1));
         }
     }
 
@@ -62,9 +62,9 @@ public final class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         View findViewById = findViewById(R.id.splash_root);
         DeferredCallback callback = new DeferredCallback(14);
-        WeakHashMap weakHashMap = ViewTags.map;
+        WeakHashMap weakHashMap = ViewTagStore.tags;
 
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(findViewById, callback);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, callback);
         SharedPreferences sharedPreferences = getSharedPreferences("woo_user_app_prefs", 0);
         // The first launch wipes every stored user preference, then sets the flag so the wipe runs
         // only once.

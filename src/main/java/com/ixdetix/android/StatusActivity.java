@@ -16,14 +16,21 @@ import unnamed.NotificationSounds;
 import unnamed.RetryClickListener;
 import unnamed.StatusClickListener;
 import unnamed.StringsUtil;
-import unnamed.ViewTags;
-import unnamed.WindowInsetsHelper;
+import unnamed.ViewTagStore;
+import unnamed.ViewCompat;
 
 /**
  * Shows one status layout, chosen by the "type" extra. A missing or unknown type leaves every
  * layout untouched.
  */
 public final class StatusActivity extends BaseActivity {
+
+    public static final int ZERO_VALUE;
+
+    static {
+        ZERO_VALUE = 0;
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,9 +38,9 @@ public final class StatusActivity extends BaseActivity {
         setContentView(R.layout.activity_status);
         View findViewById = findViewById(R.id.status_root);
         DeferredCallback callback = new DeferredCallback(15);
-        WeakHashMap weakHashMap = ViewTags.map;
+        WeakHashMap weakHashMap = ViewTagStore.tags;
 
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(findViewById, callback);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, callback);
 
         String str = "";
 
@@ -63,13 +70,13 @@ public final class StatusActivity extends BaseActivity {
 
                 View findViewById5 = findViewById(R.id.maintenance_more_info);
 
-                SharedPreferences preferences = NotificationSounds.preferences;
+                SharedPreferences preferences = NotificationSounds.prefs;
                 // Titles, descriptions and URLs come from the stored remote config, with these
                 // texts used when a key is absent.
-                findViewById3.setText(NotificationSounds.getString("app_maintenance_title", "Maintenance Mode"));
+                findViewById3.setText(NotificationSounds.getStringPref("app_maintenance_title", "Maintenance Mode"));
 
-                findViewById4.setText(NotificationSounds.getString("app_maintenance_description", "We are performing scheduled maintenance."));
-                String infoUrl = NotificationSounds.getString("app_maintenance_info_url", str);
+                findViewById4.setText(NotificationSounds.getStringPref("app_maintenance_description", "We are performing scheduled maintenance."));
+                String infoUrl = NotificationSounds.getStringPref("app_maintenance_info_url", str);
 
                 // The more-info view is only made visible and clickable when a non-blank URL is
                 // configured.
@@ -86,11 +93,11 @@ public final class StatusActivity extends BaseActivity {
                 TextView findViewById7 = findViewById(R.id.update_description);
 
                 View findViewById8 = findViewById(R.id.update_now_button);
-                SharedPreferences preferences2 = NotificationSounds.preferences;
-                findViewById6.setText(NotificationSounds.getString("app_update_title", "Update Available"));
-                findViewById7.setText(NotificationSounds.getString("app_update_description", "A new version of the app is available."));
+                SharedPreferences preferences2 = NotificationSounds.prefs;
+                findViewById6.setText(NotificationSounds.getStringPref("app_update_title", "Update Available"));
+                findViewById7.setText(NotificationSounds.getStringPref("app_update_description", "A new version of the app is available."));
 
-                String downloadUrl = NotificationSounds.getString("android_app_download_url", str);
+                String downloadUrl = NotificationSounds.getStringPref("android_app_download_url", str);
 
                 // The update button is only made visible and clickable when a non-blank download
                 // URL is configured.

@@ -9,11 +9,11 @@ public final class WooApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        SharedPreferences previous = NotificationSounds.preferences;
+        SharedPreferences previous = NotificationSounds.prefs;
         SharedPreferences sharedPreferences = getSharedPreferences("woo_user_app_config", 0);
         sharedPreferences.getClass();
         // Set at process start, before any activity or service runs. Config lives in
         // woo_user_app_config, apart from the user data in woo_user_app_prefs.
-        NotificationSounds.preferences = sharedPreferences;
+        NotificationSounds.prefs = sharedPreferences;
     }
 }

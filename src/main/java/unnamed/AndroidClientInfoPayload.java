@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The Android details of a ClientInfo.
+ */
+public abstract class AndroidClientInfoPayload {
+}

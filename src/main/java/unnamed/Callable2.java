@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Callable2 {
+    Object call() throws Exception;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Describes the client that logs events.
+ */
+public abstract class ClientInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ConnectivityListener {
+    void onConnectivityChanged(boolean connected);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The renderer a SurfaceRenderState uses when none was set.
+ */
+public final class DefaultRenderer {
+}

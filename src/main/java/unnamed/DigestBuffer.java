@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The hash state that a Hashable keeps.
+ */
+public final class DigestBuffer {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options of an API client. */
+public interface DispatcherProvider {
+}

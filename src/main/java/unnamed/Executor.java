@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Executor extends java.util.concurrent.Executor {
+}

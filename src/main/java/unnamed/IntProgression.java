@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/** The ints from first to last by step. */
+public class IntProgression implements Iterable<Integer> {
+
+    public final int first;
+    public final int last;
+    public final int step;
+
+    public IntProgression(int first, int last, int step) {
+        this.first = first;
+        this.last = last;
+        this.step = step;
+    }
+
+    @Override
+    public final Iterator<Integer> iterator() {
+        return new IntProgressionIterator(first, last, step);
+    }
+}

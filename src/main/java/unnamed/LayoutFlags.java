@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class LayoutFlags {
+    public static boolean enabled;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Describes the device's network connection.
+ */
+public abstract class NetworkInfo {
+}

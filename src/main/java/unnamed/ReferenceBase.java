@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A holder of a reference.
+ */
+public abstract class ReferenceBase {
+}

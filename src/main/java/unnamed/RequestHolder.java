@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RequestHolder {
+    Object compute() throws Exception;
+}

@@ -1,0 +1,8 @@
+// Stands in for Google's datatransport JobInfoSchedulerService (a JobService): only its static field b is read.
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+
+import android.app.job.JobService;
+
+public abstract class JobInfoSchedulerService extends JobService {
+    public static int b;
+}
