@@ -20,6 +20,7 @@ public class StartTest {
 
     @Test
     public void firstLaunchClearsUserPrefsOnceThenMainLoadsTheSite() {
+        TestShop.online(true);
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences("woo_user_app_prefs", 0);
         prefs.edit().putString("USER_ID", "old").apply();
@@ -41,6 +42,7 @@ public class StartTest {
 
     @Test
     public void notificationTapGoesStraightToMainWithItsUrl() {
+        TestShop.online(true);
         String url = RuntimeEnvironment.getApplication().getString(R.string.website_url) + "product/1";
         Intent tap = new Intent().putExtra("click_action", url).putExtra("fetch_config", true);
 
