@@ -13,11 +13,11 @@ public final class CollectionsUtil {
     /** Joins the items, each through transform; the last argument is a mask of unused options. */
     public static String joinToString(List items, CharSequence separator, Function<Object, CharSequence> transform, int defaults) {
         StringBuilder builder = new StringBuilder();
-        for (Object item : items) {
-            if (item != items.get(0)) {
+        for (int i = 0; i < items.size(); i++) {
+            if (i > 0) {
                 builder.append(separator);
             }
-            builder.append(transform.apply(item));
+            builder.append(transform.apply(items.get(i)));
         }
         return builder.toString();
     }
