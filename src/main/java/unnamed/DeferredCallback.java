@@ -18,4 +18,8 @@ public final class DeferredCallback implements View.OnApplyWindowInsetsListener 
                 insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
         return insets;
     }
+
+    /** Takes the provider that a DeferredProvider waited for; the window-insets kinds wait for none. */
+    public final void handle(ValueProvider provider) {
+    }
 }

@@ -79,6 +79,9 @@ public final class DispatchRunnable implements Runnable {
                         dispatched.pendingCallback = null;
                         dispatched.provider = value;
                     }
+                    if (callback != null) {
+                        callback.handle(value);
+                    }
                 } else {
                     Logger.illegalState("provide() can be called only once.");
                 }

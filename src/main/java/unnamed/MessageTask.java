@@ -36,14 +36,17 @@ public final class MessageTask implements Runnable {
       Object result = null;
       switch(this.mode) {
       case 0: {
+         boolean failed = false;
          try {
-            // An exception is dropped. The result stays null and is still posted.
             result = ((Callable2)this.context).call();
          } catch (Exception e) {
+            // The exception is posted in place of the result, and fails the task.
+            result = e;
+            failed = true;
          }
 
          TaskCompletionSource source = (TaskCompletionSource)this.intentHolder;
-         ((Handler)this.resultHandler).post(new TaskRunnable(source, result, 12, false));
+         ((Handler)this.resultHandler).post(new TaskRunnable(source, result, 12, failed));
          return;
       }
       default: {

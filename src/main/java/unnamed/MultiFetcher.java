@@ -52,7 +52,10 @@ public final class MultiFetcher implements DataFetcher, DataCallback {
     public final void loadData(Priority fetcher, DataCallback loader) {
         this.request = fetcher;
         this.callback = loader;
-        this.exceptions = (List) this.pool.acquire();
+        // A retry of the next fetcher keeps the list, and with it the earlier failures
+        if (this.exceptions == null) {
+            this.exceptions = (List) this.pool.acquire();
+        }
         ((DataFetcher) this.fetchers.get(this.currentIndex)).loadData(fetcher, this);
         if (this.cancelled) {
             this.cancel();

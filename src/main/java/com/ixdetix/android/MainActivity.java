@@ -20,6 +20,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.GeolocationPermissions;
 import android.webkit.PermissionRequest;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -163,7 +164,8 @@ public final class MainActivity extends BaseActivity {
                         strLowerCase2.getClass();
                     }
                     int intFlags = (Checks.areEqual(strLowerCase2, "upi") || StringsUtil.contains(photoPickerCallback, "scheme=upi")) ? 1 : 0;
-                    if (stringExtra != null && !StringsUtil.isBlank(stringExtra)) {
+                    // Only a web address may be loaded as the fallback
+                    if (stringExtra != null && URLUtil.isNetworkUrl(stringExtra)) {
                         WebView webView = this.webView;
                         if (webView == null) {
                             Checks.throwUninitializedProperty("webView");
@@ -425,7 +427,7 @@ public final class MainActivity extends BaseActivity {
         settings.setUseWideViewPort(true);
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         String userAgentString = settings.getUserAgentString();
         userAgentString.getClass();
         String strReplace = StringsUtil.replace(userAgentString, "; wv", "");

@@ -22,6 +22,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.io.File;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AnalyticsHelper;
@@ -70,8 +71,9 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
         }
+        // From API 24 a notification may not carry a file URI, so the sound goes out as a content URI.
         if (customSoundFile != null && customSoundFile.exists()) {
-            return Uri.fromFile(customSoundFile);
+            return NotificationSoundProvider.getUri(context, customSoundFile);
         } else {
             return RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         }
@@ -143,9 +145,11 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         if (str5 != null && str5.length() != 0) {
-            // Messages with a non-empty image URL are handed to a new single-thread executor.
-            // Messages without one are shown right here.
-            Executors.newSingleThreadExecutor().execute(new ImageNotificationTask(this, str5, str, str3, str6, str7, str9, data));
+            // Messages with a non-empty image URL are handed to a new single-thread executor, whose
+            // thread ends with the task. Messages without one are shown right here.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new ImageNotificationTask(this, str5, str, str3, str6, str7, str9, data));
+            executor.shutdown();
         } else {
             showNotification(str, str3, str6, str7, str9, null, data);
         }
@@ -234,11 +238,12 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         builder.color = getColor(R.color.notification_accent_color);
         builder.contentTitle = NotificationBuilder.toCharSequence(str);
         builder.contentText = NotificationBuilder.toCharSequence(str2);
-        // Priority 1 is PRIORITY_HIGH and defaults -1 is DEFAULT_ALL. Flag 1 is FLAG_SHOW_LIGHTS.
+        // Priority 1 is PRIORITY_HIGH and defaults -2 is DEFAULT_ALL without DEFAULT_SOUND, which
+        // would play instead of the sound below. Flag 1 is FLAG_SHOW_LIGHTS.
         // These settings, and the sound below, apply on devices before API 26, where no channel is
         // used.
         builder.priority = 1;
-        notification.defaults = -1;
+        notification.defaults = -2;
         notification.flags |= 1;
         builder.setAutoCancel(true);
 

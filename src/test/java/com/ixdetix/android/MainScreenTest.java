@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -67,6 +68,7 @@ public class MainScreenTest {
 
         assertEquals(SITE, shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled() && web.getSettings().getDomStorageEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertEquals("Mozilla/5.0 (Linux) Chrome/120 Mobile", web.getSettings().getUserAgentString());
         assertTrue(shadowOf(web).getJavascriptInterface("AndroidInterface") != null);
         assertEquals(1, shadowOf(connectivity).getNetworkCallbacks().size());
@@ -113,6 +115,10 @@ public class MainScreenTest {
         String intentUrl = "intent://pay#Intent;scheme=bank;S.browser_fallback_url=https%3A%2F%2Fbank.test;end";
         assertTrue(client.shouldOverrideUrlLoading(web, request(intentUrl, true)));
         assertEquals("https://bank.test", shadowOf(web).getLastLoadedUrl());
+        // A fallback that is no web address is not loaded
+        assertTrue(client.shouldOverrideUrlLoading(web, request(intentUrl.replace("https%3A%2F%2Fbank.test", "javascript%3Ax()"), true)));
+        assertEquals("https://bank.test", shadowOf(web).getLastLoadedUrl());
+        assertEquals("Required app is not installed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

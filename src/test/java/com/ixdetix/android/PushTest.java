@@ -11,11 +11,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -29,7 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.Callable2;
+import unnamed.MessageTask;
 import unnamed.NotificationSounds;
+import unnamed.TaskCompletionSource;
 import unnamed.l90;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,9 +151,31 @@ public class PushTest {
         deliver(new Intent().putExtra("title", "Ding").putExtra("channel_id", "important_channel_chime"));
         deliver(new Intent().putExtra("title", "Bell").putExtra("channel_id", "important_channel_bell"));
 
-        assertEquals(Uri.fromFile(chime), manager.getNotificationChannel("important_channel_chime").getSound());
+        // A file URI would crash notify from API 24: the sound goes out as a content URI that opens the file
+        Uri sound = manager.getNotificationChannel("important_channel_chime").getSound();
+        assertEquals("content", sound.getScheme());
+        try (InputStream in = app.getContentResolver().openInputStream(sound)) {
+            assertEquals(1, in.read());
+        }
         assertEquals(Settings.System.DEFAULT_NOTIFICATION_URI,
                 manager.getNotificationChannel("important_channel_bell").getSound());
         assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            assertEquals("content", n.sound.getScheme());
+        }
+    }
+
+    @Test
+    public void failingCallFailsItsTask() {
+        MessageTask task = new MessageTask();
+        TaskCompletionSource source = new TaskCompletionSource();
+        IOException failure = new IOException("offline");
+        task.context = (Callable2) () -> { throw failure; };
+        task.intentHolder = source;
+        task.resultHandler = new Handler(Looper.getMainLooper());
+        task.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(source.task.isSuccessful());
+        assertEquals(failure, source.task.getException());
     }
 }
