@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * A map kept in two parallel lists. Its entry set walks it with a MapEntryIterator.
  */
-public abstract class ArrayMap extends AbstractMap {
+public class ArrayMap extends AbstractMap {
 
     public final ArrayList keys;
     public final ArrayList values;

@@ -8,9 +8,9 @@ public final class CompletionListener implements Task.CompleteListener {
 
     public final java.util.concurrent.Executor executor;
     public final Task.Continuation continuation;
-    public final ur0 result;
+    public final TaskImpl result;
 
-    public CompletionListener(java.util.concurrent.Executor executor, Task.Continuation continuation, ur0 result) {
+    public CompletionListener(java.util.concurrent.Executor executor, Task.Continuation continuation, TaskImpl result) {
         this.executor = executor;
         this.continuation = continuation;
         this.result = result;

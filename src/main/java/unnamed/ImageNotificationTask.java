@@ -22,10 +22,10 @@ public final class ImageNotificationTask implements Runnable {
     public final String clickAction;
     public final String channelId;
     public final String soundName;
-    public final i7 data;
+    public final ArrayMap data;
 
     public ImageNotificationTask(MyFirebaseMessagingService service, String imageUrl, String title, String body,
-            String clickAction, String channelId, String soundName, i7 data) {
+            String clickAction, String channelId, String soundName, ArrayMap data) {
         this.service = service;
         this.imageUrl = imageUrl;
         this.title = title;

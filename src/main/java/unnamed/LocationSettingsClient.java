@@ -29,7 +29,7 @@ public final class LocationSettingsClient extends SettingsClient {
     /** Succeeds with the call's request when location is on, and fails when it is off. */
     @Override
     public final Task executeCall(int method, LocationSettingsBuilder call) {
-        ur0 task = new ur0();
+        TaskImpl task = new TaskImpl();
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager != null && manager.isLocationEnabled()) {
             task.setResult(call.call.target);

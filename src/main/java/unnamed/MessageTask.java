@@ -6,10 +6,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Mode 0 runs a Callable2 and posts its result through a Handler. The no-arg constructor leaves
+ * Mode 0 runs a Callable and posts its result through a Handler. The no-arg constructor leaves
  * those fields null. Mode 1 acknowledges a received message intent and releases the latch when the
  * send finishes.
  */
@@ -38,7 +39,7 @@ public final class MessageTask implements Runnable {
       case 0: {
          boolean failed = false;
          try {
-            result = ((Callable2)this.context).call();
+            result = ((Callable)this.context).call();
          } catch (Exception e) {
             // The exception is posted in place of the result, and fails the task.
             result = e;
@@ -90,7 +91,7 @@ public final class MessageTask implements Runnable {
          CountDownLatch latch = (CountDownLatch)this.resultHandler;
          // Runs on both paths, so the waiting latch is always counted down when the task
          // completes.
-         task.addListener(Executors2.listenerExecutor, new CountDownListener(26, latch));
+         task.addListener(TaskExecutors.DIRECT, new CountDownListener(26, latch));
          return;
       }
       }

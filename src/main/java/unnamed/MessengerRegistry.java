@@ -21,7 +21,7 @@ public final class MessengerRegistry {
 
     // There is no Play services messenger to bind to, so every request fails at once.
     public final Task send(MessageRequest request) {
-        ur0 task = new ur0();
+        TaskImpl task = new TaskImpl();
         task.setException(new IOException("MISSING_INSTANCEID_SERVICE"));
         return task;
     }

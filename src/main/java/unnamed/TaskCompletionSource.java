@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class TaskCompletionSource {
 
-    public final ur0 task = new ur0();
+    public final TaskImpl task = new TaskImpl();
 
     public final void setResult(Object result) {
         this.task.setResult(result);

@@ -3,7 +3,7 @@ package unnamed;
 public abstract class Tasks {
 
     public static Task forResult(Object result) {
-        ur0 task = new ur0();
+        TaskImpl task = new TaskImpl();
         task.setResult(result);
         return task;
     }

@@ -4,11 +4,13 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.BaseBundle;
@@ -17,8 +19,10 @@ import android.os.Environment;
 
 import androidx.core.graphics.drawable.IconCompat;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.File;
 import java.util.Locale;
@@ -26,9 +30,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AnalyticsHelper;
-import unnamed.AnalyticsTracker;
+import unnamed.ArrayMap;
 import unnamed.AudioAttributesHelper;
 import unnamed.BackgroundExecutors;
+import unnamed.BigPictureStyle;
+import unnamed.BigTextStyle;
 import unnamed.CallbackExecutor;
 import unnamed.Checks;
 import unnamed.CompletionListener;
@@ -36,13 +42,8 @@ import unnamed.ImageNotificationTask;
 import unnamed.Logger;
 import unnamed.NotificationBuilder;
 import unnamed.StringsUtil;
+import unnamed.TaskImpl;
 import unnamed.TokenSyncCallback;
-import unnamed.h50;
-import unnamed.i50;
-import unnamed.i7;
-import unnamed.l90;
-import unnamed.op;
-import unnamed.ur0;
 
 public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -57,16 +58,16 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // For sound name "chime", this looks for notification_sound_chime.mp3 in
         // Android/media/<package>/audio/notification under external storage.
-        String str = "Android/media/" + context.getPackageName() + "/audio/notification";
-        File file = new File(Environment.getExternalStorageDirectory(), str);
+        File soundDirectory = new File(Environment.getExternalStorageDirectory(),
+                "Android/media/" + context.getPackageName() + "/audio/notification");
 
         // listFiles() returns null when the folder is missing or unreadable, which falls through
         // to the default sound.
-        File[] listFiles = file.listFiles();
-        if (listFiles != null) {
-            for (File file2 : listFiles) {
-                if (Checks.areEqual(file2.getName(), "notification_sound_" + soundName + ".mp3")) {
-                    customSoundFile = file2;
+        File[] files = soundDirectory.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (Checks.areEqual(file.getName(), "notification_sound_" + soundName + ".mp3")) {
+                    customSoundFile = file;
                     break;
                 }
             }
@@ -80,12 +81,12 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void c(l90 remoteMessage) {
-        i7 data = remoteMessage.c;
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        ArrayMap data = remoteMessage.data;
         if (data == null) {
             // Build the data map once from the bundle, leaving out reserved keys.
-            BaseBundle bundle = remoteMessage.b;
-            data = new i7(0);
+            BaseBundle bundle = remoteMessage.bundle;
+            data = new ArrayMap(0);
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
                 // Only String values are kept, so any other value types in the bundle never reach
@@ -100,15 +101,14 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             // The map is stored back on the message so later reads reuse it instead of rebuilding
             // it.
-            remoteMessage.c = data;
+            remoteMessage.data = data;
         }
-        String stringExtra = (String) data.get("type");
+        String type = (String) data.get("type");
         String lowercase;
-        if (stringExtra != null) {
+        if (type != null) {
             // Locale.ROOT keeps case folding independent of the device language, so "PING" and
             // "Ping" both match.
-            lowercase = stringExtra.toLowerCase(Locale.ROOT);
-            lowercase.getClass();
+            lowercase = type.toLowerCase(Locale.ROOT);
         } else {
             lowercase = null;
         }
@@ -118,88 +118,79 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
             return;
         }
 
-        String str = "New Notification";
-        String str2 = (String) data.get("title");
-        if (str2 != null) {
-            str = str2;
+        String title = "New Notification";
+        String dataTitle = (String) data.get("title");
+        if (dataTitle != null) {
+            title = dataTitle;
         }
 
-        String str3 = "";
-        String str4 = (String) data.get("body");
-        if (str4 != null) {
-            str3 = str4;
+        String body = "";
+        String dataBody = (String) data.get("body");
+        if (dataBody != null) {
+            body = dataBody;
         }
-        String str5 = (String) data.get("image");
-        String str6 = (String) data.get("click_action");
-        String str7 = "important_channel";
-        String str8 = (String) data.get("channel_id");
-        if (str8 != null) {
-            str7 = str8;
+        String imageUrl = (String) data.get("image");
+        String clickAction = (String) data.get("click_action");
+        String channelId = "important_channel";
+        String dataChannelId = (String) data.get("channel_id");
+        if (dataChannelId != null) {
+            channelId = dataChannelId;
         }
 
-        String str9 = null;
+        String soundName = null;
         // The prefix is 18 characters, so "important_channel_chime" yields sound name "chime". The
         // length check keeps an empty suffix from producing "".
-        if (StringsUtil.startsWith(str7, "important_channel_", false) && str7.length() > 18) {
-            str9 = str7.substring(18);
+        if (StringsUtil.startsWith(channelId, "important_channel_", false) && channelId.length() > 18) {
+            soundName = channelId.substring(18);
         }
 
-        if (str5 != null && str5.length() != 0) {
+        if (imageUrl != null && imageUrl.length() != 0) {
             // Messages with a non-empty image URL are handed to a new single-thread executor, whose
             // thread ends with the task. Messages without one are shown right here.
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute(new ImageNotificationTask(this, str5, str, str3, str6, str7, str9, data));
+            executor.execute(new ImageNotificationTask(this, imageUrl, title, body, clickAction, channelId, soundName, data));
             executor.shutdown();
         } else {
-            showNotification(str, str3, str6, str7, str9, null, data);
+            showNotification(title, body, clickAction, channelId, soundName, null, data);
         }
     }
 
     @Override
-    public final void d(String token) {
+    public final void onNewToken(String token) {
         // getClass() rejects a null token with NullPointerException before anything is stored.
         token.getClass();
-        SharedPreferences sharedPreferences = getSharedPreferences("woo_user_app_prefs", 0);
-        sharedPreferences.getClass();
+        SharedPreferences sharedPreferences = getSharedPreferences("woo_user_app_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString("FCM_TOKEN", token);
         edit.apply();
-        getSharedPreferences("woo_user_app_prefs", 0).getString("USER_ID", null);
-        AnalyticsTracker analyticsTracker = AnalyticsHelper.tracker;
-        SharedPreferences sharedPreferences2 = getSharedPreferences("woo_user_app_prefs", 0);
-        sharedPreferences2.getClass();
-        SharedPreferences.Editor edit2 = sharedPreferences2.edit();
-        edit2.putString("FCM_TOKEN", token);
-        edit2.apply();
-        String string2 = sharedPreferences2.getString("USER_ID", null);
+        String userId = sharedPreferences.getString("USER_ID", null);
 
         // Sends the token with reason "token_refresh". The user id is null when no USER_ID has
         // been stored yet.
-        AnalyticsHelper.sendToken(this, token, string2, "token_refresh", new TokenSyncCallback(this, sharedPreferences2, token, string2, 0));
+        AnalyticsHelper.sendToken(this, token, userId, "token_refresh", new TokenSyncCallback(this, sharedPreferences, token, userId, 0));
         FirebaseMessaging firebaseMessaging;
         synchronized (FirebaseMessaging.class) {
-            firebaseMessaging = FirebaseMessaging.getInstance(op.b());
+            firebaseMessaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
-        ur0 token2 = firebaseMessaging.h;
+        TaskImpl setupTask = firebaseMessaging.setupTask;
         Logger logger = new Logger(21);
-        token2.getClass();
         CallbackExecutor executor = BackgroundExecutors.executor;
-        ur0 task = new ur0();
-        token2.b.f(new CompletionListener(executor, logger, task));
-        token2.o();
+        TaskImpl task = new TaskImpl();
+        setupTask.queue.add(new CompletionListener(executor, logger, task));
+        setupTask.flushIfComplete();
     }
 
-    public final void showNotification(String str, String str2, String str3, String str4, String str5, Bitmap bitmap, i7 data) {
+    public final void showNotification(String title, String body, String clickAction, String channelId, String soundName, Bitmap bitmap, ArrayMap data) {
         // The truncated time serves as both the PendingIntent request code and the notification
         // id, so a new notification does not replace earlier ones. The int wraps about every 49.7
         // days (2^32 ms) and can be negative.
-        int currentTimeMillis = (int) System.currentTimeMillis();
+        int notificationId = (int) System.currentTimeMillis();
 
         Intent intent = new Intent(this, MainActivity.class);
         // Tapping the notification starts MainActivity in a fresh task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        if (str3 != null && !StringsUtil.isBlank(str3)) {
-            intent.putExtra("click_action", str3);
+        if (clickAction != null && !StringsUtil.isBlank(clickAction)) {
+            intent.putExtra("click_action", clickAction);
         }
         // Only the exact string "yes" turns on the boolean fetch_config extra.
         if (Checks.areEqual(data.get("fetch_config"), "yes")) {
@@ -208,79 +199,72 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // FLAG_IMMUTABLE is required for PendingIntents from Android 12 onward.
         // FLAG_UPDATE_CURRENT refreshes the extras if a matching PendingIntent already exists.
-        PendingIntent activity = PendingIntent.getActivity(
-            this, currentTimeMillis, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+        PendingIntent contentIntent = PendingIntent.getActivity(
+            this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
 
         // Channels exist from API 26 onward. Once a channel id is created, its sound and
         // importance cannot be changed by recreating it. A different sound therefore needs a
         // different channel id, such as the important_channel_<name> suffix.
-        if (Build.VERSION.SDK_INT >= 26) {
-            Uri notificationSoundUri = getNotificationSoundUri(this, str4, str5);
-            // Usage 5 is USAGE_NOTIFICATION and content type 4 is CONTENT_TYPE_SONIFICATION.
-            // Importance 4 is IMPORTANCE_HIGH.
-            AudioAttributes build = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
-            NotificationChannel notificationChannel = new NotificationChannel(str4, "Important Notifications", 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Uri notificationSoundUri = getNotificationSoundUri(this, channelId, soundName);
+            AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, "Important Notifications", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("High priority notifications");
             notificationChannel.enableLights(true);
             notificationChannel.enableVibration(true);
-            notificationChannel.setSound(notificationSoundUri, build);
-            // Visibility 1 is VISIBILITY_PUBLIC, which shows the full content on the lock screen.
-            notificationChannel.setLockscreenVisibility(1);
-            Object systemService = getSystemService("notification");
-            systemService.getClass();
-            ((NotificationManager) systemService).createNotificationChannel(notificationChannel);
+            notificationChannel.setSound(notificationSoundUri, audioAttributes);
+            // The full content shows on the lock screen.
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
         }
 
-        NotificationBuilder builder = new NotificationBuilder(this, str4);
+        NotificationBuilder builder = new NotificationBuilder(this, channelId);
         Notification notification = builder.notification;
         notification.icon = R.drawable.ic_notification;
         builder.color = getColor(R.color.notification_accent_color);
-        builder.contentTitle = NotificationBuilder.toCharSequence(str);
-        builder.contentText = NotificationBuilder.toCharSequence(str2);
-        // Priority 1 is PRIORITY_HIGH and defaults -2 is DEFAULT_ALL without DEFAULT_SOUND, which
-        // would play instead of the sound below. Flag 1 is FLAG_SHOW_LIGHTS.
+        builder.contentTitle = NotificationBuilder.toCharSequence(title);
+        builder.contentText = NotificationBuilder.toCharSequence(body);
+        // The defaults leave out DEFAULT_SOUND, which would play instead of the sound below.
         // These settings, and the sound below, apply on devices before API 26, where no channel is
         // used.
-        builder.priority = 1;
-        notification.defaults = -2;
-        notification.flags |= 1;
+        builder.priority = Notification.PRIORITY_HIGH;
+        notification.defaults = Notification.DEFAULT_ALL & ~Notification.DEFAULT_SOUND;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         builder.setAutoCancel(true);
 
-        builder.contentIntent = activity;
-        notification.sound = getNotificationSoundUri(this, str4, str5);
-        // Stream type -1 defers to the audio attributes set on the next line.
-        builder.notification.audioStreamType = -1;
-        builder.notification.audioAttributes = AudioAttributesHelper.build(AudioAttributesHelper.setUsage(AudioAttributesHelper.setContentType(AudioAttributesHelper.newBuilder(), 4), 5));
+        builder.contentIntent = contentIntent;
+        notification.sound = getNotificationSoundUri(this, channelId, soundName);
+        // The default stream type defers to the audio attributes set on the next line.
+        builder.notification.audioStreamType = AudioManager.USE_DEFAULT_STREAM_TYPE;
+        builder.notification.audioAttributes = AudioAttributesHelper.build(AudioAttributesHelper.setUsage(AudioAttributesHelper.setContentType(
+                AudioAttributesHelper.newBuilder(), AudioAttributes.CONTENT_TYPE_SONIFICATION), AudioAttributes.USAGE_NOTIFICATION));
         if (bitmap != null) {
-            Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.ic_large_notification_icon);
+            Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_large_notification_icon);
             builder.setLargeIcon(bitmap);
-            h50 bigPictureStyle = new h50();
+            BigPictureStyle bigPictureStyle = new BigPictureStyle();
             IconCompat iconCompat = new IconCompat(1);
-            iconCompat.b = bitmap;
-            bigPictureStyle.c = iconCompat;
-            if (decodeResource != null) {
-                IconCompat iconCompat2 = new IconCompat(1);
-                iconCompat2.b = decodeResource;
-                bigPictureStyle.d = iconCompat2;
+            iconCompat.mObj1 = bitmap;
+            bigPictureStyle.picture = iconCompat;
+            if (largeIcon != null) {
+                IconCompat largeIconCompat = new IconCompat(1);
+                largeIconCompat.mObj1 = largeIcon;
+                bigPictureStyle.bigLargeIcon = largeIconCompat;
             } else {
-                bigPictureStyle.d = null;
+                bigPictureStyle.bigLargeIcon = null;
             }
-            bigPictureStyle.e = true;
+            bigPictureStyle.bigLargeIconSet = true;
             builder.setStyle(bigPictureStyle);
         } else {
             // Without an image, big text style lets the full body show when the notification is
             // expanded.
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_large_notification_icon));
-            i50 bigTextStyle = new i50();
-            bigTextStyle.c = NotificationBuilder.toCharSequence(str2);
+            BigTextStyle bigTextStyle = new BigTextStyle();
+            bigTextStyle.bigText = NotificationBuilder.toCharSequence(body);
             builder.setStyle(bigTextStyle);
         }
 
-        Notification a = builder.build();
-
-        Object systemService2 = getSystemService("notification");
-        systemService2.getClass();
-        ((NotificationManager) systemService2).notify(currentTimeMillis, a);
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, builder.build());
     }
 }

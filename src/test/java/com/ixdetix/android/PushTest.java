@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -24,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Callable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,11 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.Callable2;
 import unnamed.MessageTask;
 import unnamed.NotificationSounds;
 import unnamed.TaskCompletionSource;
-import unnamed.l90;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -86,9 +86,9 @@ public class PushTest {
         assertTrue(tap.getBooleanExtra("fetch_config", false));
 
         // The data map keeps the message's own string values only, and stays on the message.
-        l90 message = new l90(intent.getExtras());
-        service.c(message);
-        assertEquals(Set.of("title", "body", "click_action", "fetch_config"), message.c.keySet());
+        RemoteMessage message = new RemoteMessage(intent.getExtras());
+        service.onMessageReceived(message);
+        assertEquals(Set.of("title", "body", "click_action", "fetch_config"), message.data.keySet());
 
         // No string title: the default one; a blank link and a fetch_config other than "yes" add no extras.
         manager.cancelAll();
@@ -170,7 +170,7 @@ public class PushTest {
         MessageTask task = new MessageTask();
         TaskCompletionSource source = new TaskCompletionSource();
         IOException failure = new IOException("offline");
-        task.context = (Callable2) () -> { throw failure; };
+        task.context = (Callable<Object>) () -> { throw failure; };
         task.intentHolder = source;
         task.resultHandler = new Handler(Looper.getMainLooper());
         task.run();

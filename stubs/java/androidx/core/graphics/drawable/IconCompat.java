@@ -7,17 +7,17 @@ import android.graphics.drawable.Icon;
 public class IconCompat {
 
     // The icon type (1: bitmap) and its data.
-    public int a;
-    public Object b;
+    public int mType;
+    public Object mObj1;
 
     public IconCompat(int type) {
-        this.a = type;
+        this.mType = type;
     }
 
     public Icon toIcon() {
-        if (a != 1) {
-            throw new IllegalArgumentException("Unsupported icon type " + a);
+        if (mType != 1) {
+            throw new IllegalArgumentException("Unsupported icon type " + mType);
         }
-        return Icon.createWithBitmap((Bitmap) b);
+        return Icon.createWithBitmap((Bitmap) mObj1);
     }
 }

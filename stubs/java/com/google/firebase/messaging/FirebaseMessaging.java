@@ -4,21 +4,22 @@ package com.google.firebase.messaging;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.op;
-import unnamed.ur0;
+import com.google.firebase.FirebaseApp;
+
+import unnamed.TaskImpl;
 
 public final class FirebaseMessaging {
 
-    private static final Map<op, FirebaseMessaging> instances = new HashMap<>();
+    private static final Map<FirebaseApp, FirebaseMessaging> instances = new HashMap<>();
 
     // The set-up task, complete at once with the app.
-    public final ur0 h = new ur0();
+    public final TaskImpl setupTask = new TaskImpl();
 
-    private FirebaseMessaging(op app) {
-        h.setResult(app);
+    private FirebaseMessaging(FirebaseApp app) {
+        setupTask.setResult(app);
     }
 
-    public static synchronized FirebaseMessaging getInstance(op app) {
+    public static synchronized FirebaseMessaging getInstance(FirebaseApp app) {
         return instances.computeIfAbsent(app, FirebaseMessaging::new);
     }
 }

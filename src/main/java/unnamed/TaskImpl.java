@@ -3,9 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ur0 extends Task {
+public final class TaskImpl extends Task {
 
-    public final Queue b = new Queue();
+    public final Queue queue = new Queue();
     private boolean complete;
     private Object result;
     private Exception exception;
@@ -14,7 +14,7 @@ public final class ur0 extends Task {
     public static final class Queue {
         private final List<CompleteListener> listeners = new ArrayList<>();
 
-        public final synchronized void f(CompleteListener listener) {
+        public final synchronized void add(CompleteListener listener) {
             listeners.add(listener);
         }
 
@@ -30,7 +30,7 @@ public final class ur0 extends Task {
             this.result = result;
             this.complete = true;
         }
-        o();
+        flushIfComplete();
     }
 
     public final void setException(Exception exception) {
@@ -38,17 +38,17 @@ public final class ur0 extends Task {
             this.exception = exception;
             this.complete = true;
         }
-        o();
+        flushIfComplete();
     }
 
     /** Runs the queued listeners once the task is complete. */
-    public final void o() {
+    public final void flushIfComplete() {
         synchronized (this) {
             if (!complete) {
                 return;
             }
         }
-        for (CompleteListener listener : b.drain()) {
+        for (CompleteListener listener : queue.drain()) {
             listener.onComplete(this);
         }
     }
@@ -70,30 +70,30 @@ public final class ur0 extends Task {
 
     @Override
     public final Task addOnSuccessListener(java.util.concurrent.Executor executor, SuccessListener listener) {
-        b.f(task -> {
+        queue.add(task -> {
             if (task.isSuccessful()) {
                 executor.execute(() -> listener.onSuccess(task.getResult()));
             }
         });
-        o();
+        flushIfComplete();
         return this;
     }
 
     @Override
     public final Task addListener(java.util.concurrent.Executor executor, CompleteListener listener) {
-        b.f(task -> executor.execute(() -> listener.onComplete(task)));
-        o();
+        queue.add(task -> executor.execute(() -> listener.onComplete(task)));
+        flushIfComplete();
         return this;
     }
 
     @Override
     public final Task addOnFailureListener(java.util.concurrent.Executor executor, FailureListener listener) {
-        b.f(task -> {
+        queue.add(task -> {
             if (!task.isSuccessful()) {
                 executor.execute(() -> listener.onFailure(task.getException()));
             }
         });
-        o();
+        flushIfComplete();
         return this;
     }
 }

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface Callable2 {
-    Object call() throws Exception;
-}
