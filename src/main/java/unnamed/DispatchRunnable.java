@@ -3,6 +3,7 @@ package unnamed;
 import android.Manifest;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -44,16 +45,13 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int n = this.kind;
-        Object object = this.payload;
-        Object object2 = this.owner;
-        switch (n) {
+        switch (this.kind) {
             default:
-                ((FontCallback) object2).onTypefaceReady((Typeface) object);
+                ((FontCallback) this.owner).onTypefaceReady((Typeface) this.payload);
                 return;
             case 0:
-                final ExecutionGuard guard = (ExecutionGuard) object2;
-                final Runnable runnable = (Runnable) object;
+                final ExecutionGuard guard = (ExecutionGuard) this.owner;
+                final Runnable runnable = (Runnable) this.payload;
                 try {
                     runnable.run();
                     return;
@@ -61,16 +59,13 @@ public final class DispatchRunnable implements Runnable {
                     guard.onTaskDone();
                 }
             case 1:
-                final androidx.activity.a listener = (androidx.activity.a) object;
-                final ActivityResultHost host = (ActivityResultHost) object2;
-
-                int code = ReportCodes.CODE;
-
+                final androidx.activity.a listener = (androidx.activity.a) this.payload;
+                final ActivityResultHost host = (ActivityResultHost) this.owner;
                 host.executor.execute(new HostTask(listener, host));
                 return;
             case 2:
-                final DeferredProvider dispatched = (DeferredProvider) object2;
-                final ValueProvider value = (ValueProvider) object;
+                final DeferredProvider dispatched = (DeferredProvider) this.owner;
+                final ValueProvider value = (ValueProvider) this.payload;
 
                 DeferredCallback callback;
                 if (dispatched.provider == DeferredProvider.EMPTY) {
@@ -90,8 +85,8 @@ public final class DispatchRunnable implements Runnable {
                 deliverResult();
                 return;
             case 4:
-                final ThreadConfig config = (ThreadConfig) object2;
-                final Runnable task = (Runnable) object;
+                final ThreadConfig config = (ThreadConfig) this.owner;
+                final Runnable task = (Runnable) this.payload;
                 android.os.Process.setThreadPriority(config.priority);
                 if (config.threadPolicy != null) {
                     StrictMode.setThreadPolicy(config.threadPolicy);
@@ -99,8 +94,8 @@ public final class DispatchRunnable implements Runnable {
                 task.run();
                 return;
             case 5:
-                final Callable callable = (Callable) object2;
-                final ResultFuture future = (ResultFuture) object;
+                final Callable callable = (Callable) this.owner;
+                final ResultFuture future = (ResultFuture) this.payload;
                 try {
                     Object result = callable.call();
                     final FutureNode node = (FutureNode) future.target;
@@ -113,11 +108,11 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 6:
-                ((IntentHandler) object2).handleIntent((Intent) object);
+                ((IntentHandler) this.owner).handleIntent((Intent) this.payload);
                 return;
             case 7: {
-                final RequestHolder  holder = (RequestHolder) object2;
-                final ResultCallback resultCallback = (ResultCallback) object;
+                final RequestHolder  holder = (RequestHolder) this.owner;
+                final ResultCallback resultCallback = (ResultCallback) this.payload;
                 try {
                     resultCallback.onResult(holder.compute());
                 } catch (Exception ex) {
@@ -126,17 +121,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 8: {
-                JobService service = (JobInfoSchedulerService) object2;
-                JobParameters params = (JobParameters) object;
-
-                int i = JobInfoSchedulerService.b;
-
+                JobService service = (JobInfoSchedulerService) this.owner;
+                JobParameters params = (JobParameters) this.payload;
                 service.jobFinished(params, false);
                 return;
             }
             case 9: {
-                String userId = (String) object;
-                MainActivity activity = (MainActivity) object2;
+                String userId = (String) this.payload;
+                MainActivity activity = (MainActivity) this.owner;
 
                 // Save to primary preferences
                 SharedPreferences preferences = activity.prefs;
@@ -160,8 +152,7 @@ public final class DispatchRunnable implements Runnable {
                     targetEditor.putString("USER_ID", userId);
                     targetEditor.apply();
 
-                    AnalyticsTracker state = AnalyticsHelper.tracker;
-                    SharedPreferences userPreferences = target.getSharedPreferences("woo_user_app_prefs", 0);
+                    SharedPreferences userPreferences = target.getSharedPreferences("woo_user_app_prefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor userEditor = userPreferences.edit();
                     userEditor.putString("USER_ID", userId);
                     userEditor.apply();
@@ -176,14 +167,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 10: {
-                ToastHelper helper = (ToastHelper) object2;
-                String message = (String) object;
+                ToastHelper helper = (ToastHelper) this.owner;
+                String message = (String) this.payload;
                 Toast.makeText(helper.context, message, Toast.LENGTH_LONG).show();
                 return;
             }
             case 11: {
-                PermissionRequest request = (PermissionRequest) object;
-                MainActivity activity = (MainActivity) object2;
+                PermissionRequest request = (PermissionRequest) this.payload;
+                MainActivity activity = (MainActivity) this.owner;
 
                 // Check for video capture permission
                 if (request != null) {
