@@ -12,11 +12,11 @@ import java.nio.ByteBuffer;
  */
 public final class ByteBufferFetcher implements DataFetcher {
    public final int kind;
-   public final Object pathOrSurface;
+   public final Object model;
 
-   public ByteBufferFetcher(int kind, Object pathOrSurface) {
+   public ByteBufferFetcher(int kind, Object model) {
       this.kind = kind;
-      this.pathOrSurface = pathOrSurface;
+      this.model = model;
    }
 
    private final void beginRenderPass() {
@@ -38,7 +38,7 @@ public final class ByteBufferFetcher implements DataFetcher {
          return ByteBuffer.class;
       default:
          // The held object's runtime class is used, so it must be non-null for kinds other than 0.
-         return this.pathOrSurface.getClass();
+         return this.model.getClass();
       }
    }
 
@@ -73,7 +73,7 @@ public final class ByteBufferFetcher implements DataFetcher {
    public final void loadData(final Priority priority, final DataCallback callback) {
       switch(this.kind) {
       case 0:
-         File file = (File)this.pathOrSurface;
+         File file = (File)this.model;
 
          IOException error;
          loadFailed: {
@@ -81,9 +81,8 @@ public final class ByteBufferFetcher implements DataFetcher {
                callback.onDataReady(ByteBufferUtil.fromFile(file));
             } catch (IOException exception) {
                error = exception;
-               // 3 is Log.DEBUG. The log line is optional, but the failure always reaches the
-               // callback.
-               if (Log.isLoggable("ByteBufferFileLoader", 3)) {
+               // The log line is optional, but the failure always reaches the callback.
+               if (Log.isLoggable("ByteBufferFileLoader", Log.DEBUG)) {
                   Log.d("ByteBufferFileLoader", "Failed to obtain ByteBuffer for file", error);
                }
                break loadFailed;
@@ -92,10 +91,10 @@ public final class ByteBufferFetcher implements DataFetcher {
             return;
          }
 
-         callback.onLoadFailed((Exception)error);
+         callback.onLoadFailed(error);
          break;
       default:
-         callback.onDataReady(this.pathOrSurface);
+         callback.onDataReady(this.model);
       }
 
    }

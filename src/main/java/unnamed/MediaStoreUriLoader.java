@@ -21,16 +21,14 @@ public final class MediaStoreUriLoader implements ModelLoader {
 
     @Override
     public final boolean handles(Object uri) {
-        return Build.VERSION.SDK_INT >= 29 && Preconditions.isMediaStoreUri((Uri) uri);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Preconditions.isMediaStoreUri((Uri) uri);
     }
 
     @Override
-    public final LoadData buildLoadData(Object uri, int width, int height, Options options) {
-        final Uri                 uri2              = (Uri) uri;
-        final UriFetcher          uriFetcher        = new UriFetcher(uri2);
+    public final LoadData buildLoadData(Object model, int width, int height, Options options) {
+        final Uri                 uri               = (Uri) model;
+        final UriFetcher          uriFetcher        = new UriFetcher(uri);
 
-        final Object sharedState = MediaStoreFetcher.sharedState;
-
-        return new LoadData(uriFetcher, new MediaStoreFetcher(this.appContext, this.fileLoader, this.streamLoader, uri2, width, height, options, this.dataClass));
+        return new LoadData(uriFetcher, new MediaStoreFetcher(this.appContext, this.fileLoader, this.streamLoader, uri, width, height, options, this.dataClass));
     }
 }

@@ -8,7 +8,7 @@ public final class MultiFetcher implements DataFetcher, DataCallback {
 
     public final ArrayList fetchers;
     public final ListPool   pool;
-    public Priority         request;
+    public Priority         priority;
     public DataCallback     callback;
     public List             exceptions;
     public int              currentIndex;
@@ -33,30 +33,29 @@ public final class MultiFetcher implements DataFetcher, DataCallback {
 
     @Override
     public final void cleanup() {
-        List list2 = this.exceptions;
-        if (list2 != null) {
-            ListPool pool2 = this.pool;
-            pool2.release(list2);
+        List exceptions = this.exceptions;
+        if (exceptions != null) {
+            this.pool.release(exceptions);
         }
         this.exceptions = null;
-        Iterator iterator2 = this.fetchers.iterator();
+        Iterator iterator = this.fetchers.iterator();
         while (true) {
-            while (iterator2.hasNext()) {
-                ((DataFetcher) iterator2.next()).cleanup();
+            while (iterator.hasNext()) {
+                ((DataFetcher) iterator.next()).cleanup();
             }
             return;
         }
     }
 
     @Override
-    public final void loadData(Priority fetcher, DataCallback loader) {
-        this.request = fetcher;
-        this.callback = loader;
+    public final void loadData(Priority priority, DataCallback callback) {
+        this.priority = priority;
+        this.callback = callback;
         // A retry of the next fetcher keeps the list, and with it the earlier failures
         if (this.exceptions == null) {
             this.exceptions = (List) this.pool.acquire();
         }
-        ((DataFetcher) this.fetchers.get(this.currentIndex)).loadData(fetcher, this);
+        ((DataFetcher) this.fetchers.get(this.currentIndex)).loadData(priority, this);
         if (this.cancelled) {
             this.cancel();
         }
@@ -65,10 +64,10 @@ public final class MultiFetcher implements DataFetcher, DataCallback {
     @Override
     public final void cancel() {
         this.cancelled = true;
-        Iterator iterator2 = this.fetchers.iterator();
+        Iterator iterator = this.fetchers.iterator();
         while (true) {
-            while (iterator2.hasNext()) {
-                ((DataFetcher) iterator2.next()).cancel();
+            while (iterator.hasNext()) {
+                ((DataFetcher) iterator.next()).cancel();
             }
             return;
         }
@@ -83,18 +82,18 @@ public final class MultiFetcher implements DataFetcher, DataCallback {
 
     @Override
     // sub-fetcher failed; try the next one
-    public final void onLoadFailed(Exception exception2) {
-        List list2 = this.exceptions;
-        Preconditions.checkNotNull(list2, "Argument must not be null");
-        list2.add(exception2);
+    public final void onLoadFailed(Exception exception) {
+        List exceptions = this.exceptions;
+        Preconditions.checkNotNull(exceptions, "Argument must not be null");
+        exceptions.add(exception);
         this.startNextOrFail();
     }
 
     @Override
     // sub-fetcher returned data
-    public final void onDataReady(Object data2) {
-        if (data2 != null) {
-            this.callback.onDataReady(data2);
+    public final void onDataReady(Object data) {
+        if (data != null) {
+            this.callback.onDataReady(data);
         } else {
             this.startNextOrFail();
         }
@@ -109,11 +108,10 @@ public final class MultiFetcher implements DataFetcher, DataCallback {
         }
         if (this.currentIndex < this.fetchers.size() - 1) {
             ++this.currentIndex;
-            this.loadData(this.request, this.callback);
+            this.loadData(this.priority, this.callback);
         } else {
             Preconditions.requireNonNull(this.exceptions);
-            List causes = new ArrayList(this.exceptions);
-            this.callback.onLoadFailed(new FetchException("Fetch failed", causes));
+            this.callback.onLoadFailed(new FetchException("Fetch failed", new ArrayList(this.exceptions)));
         }
     }
 }
