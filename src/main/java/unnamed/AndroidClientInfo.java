@@ -17,8 +17,7 @@ public final class AndroidClientInfo extends ClientInfo {
          result = true;
       } else {
          if (other instanceof ClientInfo) {
-            ClientInfo info = (ClientInfo)other;
-            if (ClientType.ANDROID_FIREBASE.equals(ClientType.ANDROID_FIREBASE) && this.androidClientInfo.equals(((AndroidClientInfo)info).androidClientInfo)) {
+            if (ClientType.ANDROID_FIREBASE.equals(ClientType.ANDROID_FIREBASE) && this.androidClientInfo.equals(((AndroidClientInfo)other).androidClientInfo)) {
                return true;
             }
          }

@@ -13,13 +13,11 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public final void onAvailable(Network network) {
-        final ConnectivityChangeTask task = new ConnectivityChangeTask(this, true, 0);
-        MainThread.handler().post(task);
+        MainThread.handler().post(new ConnectivityChangeTask(this, true, 0));
     }
 
     @Override
     public final void onLost(Network network) {
-        final ConnectivityChangeTask task = new ConnectivityChangeTask(this, false, 0);
-        MainThread.handler().post(task);
+        MainThread.handler().post(new ConnectivityChangeTask(this, false, 0));
     }
 }

@@ -13,9 +13,9 @@ public final class LogEventEncoder implements Encoder {
     public static final FieldDescriptor appNamespaceDescriptor;
 
     @Override
-    public final void encode(Object object, Object objectEncoder) throws IOException {
-        final LogRecord event = (LogRecord) object;
-        final ObjectEncoderContext encoder = (ObjectEncoderContext) objectEncoder;
+    public final void encode(Object value, Object context) throws IOException {
+        final LogRecord event = (LogRecord) value;
+        final ObjectEncoderContext encoder = (ObjectEncoderContext) context;
 
         encoder.add(windowDescriptor, event.window);
         encoder.add(logSourceMetricsDescriptor, event.logSourceMetrics);

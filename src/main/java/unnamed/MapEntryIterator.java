@@ -18,19 +18,19 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
     }
 
     @Override
-    public final boolean equals(Object object) {
+    public final boolean equals(Object other) {
         if(!this.entryValid) {
             Logger.illegalState("This container does not support retaining Map.Entry objects");
             return false;
         }
 
-        if(!(object instanceof Map.Entry)) {
+        if(!(other instanceof Map.Entry)) {
             return false;
         }
 
-        final Map.Entry other = (Map.Entry) object;
+        final Map.Entry entry = (Map.Entry) other;
 
-        return Checks.areEqual(other.getKey(), this.map.keyAt(this.index)) && Checks.areEqual(other.getValue(), this.map.valueAt(this.index));
+        return Checks.areEqual(entry.getKey(), this.map.keyAt(this.index)) && Checks.areEqual(entry.getValue(), this.map.valueAt(this.index));
     }
 
     @Override

@@ -11,18 +11,16 @@ public final class NetworkConnectionInfo extends NetworkInfo {
     }
 
     @Override
-    public final boolean equals(Object object) {
-        if(object == this) {
+    public final boolean equals(Object other) {
+        if(other == this) {
             return true;
         }
 
-        if(object instanceof NetworkInfo) {
-            final NetworkInfo test  = (NetworkInfo) object;
-            final ConnectionType l1 = this.connectionType;
+        if(other instanceof NetworkInfo) {
+            final NetworkConnectionInfo info = (NetworkConnectionInfo) other;
 
-            if(l1 == null ? ((NetworkConnectionInfo)test).connectionType == null : l1.equals(((NetworkConnectionInfo)test).connectionType)) {
-                final MobileSubtype l2 = this.mobileSubtype;
-                if (l2 == null ? ((NetworkConnectionInfo)test).mobileSubtype == null : l2.equals(((NetworkConnectionInfo)test).mobileSubtype)) {
+            if(this.connectionType == null ? info.connectionType == null : this.connectionType.equals(info.connectionType)) {
+                if (this.mobileSubtype == null ? info.mobileSubtype == null : this.mobileSubtype.equals(info.mobileSubtype)) {
                     return true;
                 }
             }
