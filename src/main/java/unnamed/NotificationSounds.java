@@ -37,10 +37,9 @@ public final class NotificationSounds {
          if (keyList.size() <= 1) {
             sortedKeys = CollectionsUtil.toList(keyList);
          } else {
-            Object[] keyArray = keyList.toArray(new Comparable[0]);
-            Comparable[] comparables = (Comparable[]) keyArray;
-            if (comparables.length > 1) {
-               Arrays.sort(comparables);
+            Comparable[] keyArray = (Comparable[]) keyList.toArray(new Comparable[0]);
+            if (keyArray.length > 1) {
+               Arrays.sort(keyArray);
             }
             sortedKeys = Arrays.asList(keyArray);
          }
@@ -51,18 +50,18 @@ public final class NotificationSounds {
          StringBuilder builder = new StringBuilder();
          // Prefix, separator and suffix are all empty, so the result is 64 lowercase hex
          // characters.
-         Appendable appendable = builder.append((CharSequence)"");
+         Appendable appendable = builder.append("");
          int count = 0;
 
          for (byte value : hash) {
             if (++count > 1) {
-               appendable.append((CharSequence)"");
+               appendable.append("");
             }
 
-            appendable.append((CharSequence)String.format("%02x", Arrays.copyOf(new Object[]{value}, 1)));
+            appendable.append(String.format("%02x", value));
          }
 
-         appendable.append((CharSequence)"");
+         appendable.append("");
          return builder.toString();
       } catch (Throwable throwable) {
          // Checked exceptions such as NoSuchAlgorithmException pass through unwrapped.
@@ -136,7 +135,7 @@ public final class NotificationSounds {
 
       // The download is skipped when the URL recorded for this file name equals url. Otherwise the
       // old file is deleted first, and errors from that are ignored.
-      if (!Checks.areEqual(preferences.getString("notification_sound_url_".concat(fileName), (String)null), url)) {
+      if (!Checks.areEqual(preferences.getString("notification_sound_url_".concat(fileName), null), url)) {
          try {
             File directory = getSoundDirectory(context);
             File soundFile = new File(directory, fileName);
@@ -162,9 +161,8 @@ public final class NotificationSounds {
                String name = file.getName();
                // Only files with the "notification_sound_" prefix that are missing from
                // validFileNames are removed, together with their recorded URL.
-               if (StringsUtil.startsWith(name, "notification_sound_", false) && !validFileNames.contains(file.getName())) {
+               if (StringsUtil.startsWith(name, "notification_sound_", false) && !validFileNames.contains(name)) {
                   file.delete();
-                  String deletedName = file.getName();
                   SharedPreferences preferences = prefs;
                   if (preferences == null) {
                      Checks.throwUninitializedProperty("prefs");
@@ -172,7 +170,7 @@ public final class NotificationSounds {
                   }
 
                   SharedPreferences.Editor editor = preferences.edit();
-                  editor.remove("notification_sound_url_" + deletedName);
+                  editor.remove("notification_sound_url_" + name);
                   editor.apply();
                }
             }
