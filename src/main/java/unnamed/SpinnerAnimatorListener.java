@@ -22,24 +22,21 @@ public final class SpinnerAnimatorListener implements Animator.AnimatorListener 
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        final SpinnerController spinnerController = this.controller;
-        final SpinnerState s = this.state;
-
-        spinnerController.update(1.0f, s, true);
-        s.startingStart = s.start;
-        s.startingEnd = s.end;
-        s.startingRotation = s.rotation;
-        s.setColorIndex((s.colorIndex + 1) % s.colors.length);
-        if (spinnerController.finishing) {
-            spinnerController.finishing = false;
+        controller.update(1.0f, state, true);
+        state.startingStart = state.start;
+        state.startingEnd = state.end;
+        state.startingRotation = state.rotation;
+        state.setColorIndex((state.colorIndex + 1) % state.colors.length);
+        if (controller.finishing) {
+            controller.finishing = false;
             animator.cancel();
             animator.setDuration(1332L);
             animator.start();
-            if (s.active) {
-                s.active = false;
+            if (state.active) {
+                state.active = false;
             }
         } else {
-            spinnerController.rotationCount += 1.0f;
+            controller.rotationCount += 1.0f;
         }
     }
 

@@ -4,8 +4,12 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.ixdetix.android.R;
 
@@ -46,23 +50,21 @@ public final class SpinnerDropdownPopup extends ListPopupWindow implements Showa
         boolean isShowing = super.popup.isShowing();
         // The width and offset must be set before show(), which uses them.
         this.computeContentWidth();
-        // 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED.
-        super.popup.setInputMethodMode(2);
+        super.popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         super.show();
         DropdownListView dropdownListView = super.dropdownList;
-        // 1 is ListView.CHOICE_MODE_SINGLE, so the current spinner item shows as checked.
-        dropdownListView.setChoiceMode(1);
+        // Single choice, so the current spinner item shows as checked.
+        dropdownListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         dropdownListView.setTextDirection(textDirection);
         dropdownListView.setTextAlignment(textAlignment);
-        SpinnerView spinner = this.spinner;
         int selectedItemPosition = spinner.getSelectedItemPosition();
-        DropdownListView dropdownListView2 = super.dropdownList;
+        DropdownListView shownList = super.dropdownList;
         // The selection is applied only when the popup is showing and its list exists.
-        if (super.popup.isShowing() && dropdownListView2 != null) {
-            dropdownListView2.setListSelectionHidden(false);
-            dropdownListView2.setSelection(selectedItemPosition);
-            if (dropdownListView2.getChoiceMode() != 0) {
-                dropdownListView2.setItemChecked(selectedItemPosition, true);
+        if (super.popup.isShowing() && shownList != null) {
+            shownList.setListSelectionHidden(false);
+            shownList.setSelection(selectedItemPosition);
+            if (shownList.getChoiceMode() != ListView.CHOICE_MODE_NONE) {
+                shownList.setItemChecked(selectedItemPosition, true);
             }
         }
         if (!isShowing) {
@@ -91,14 +93,12 @@ public final class SpinnerDropdownPopup extends ListPopupWindow implements Showa
     public final void computeContentWidth() {
         int paddingOffset;
         Drawable background = super.popup.getBackground();
-        SpinnerView spinner = this.spinner;
         Rect padding = spinner.popupPadding;
         if (background != null) {
             // getPadding writes into the spinner's shared popupPadding rect, which is reused below
             // for the width limit.
             background.getPadding(padding);
-            boolean enabled = LayoutFlags.enabled;
-            paddingOffset = spinner.getLayoutDirection() == 1 ? padding.right : -padding.left;
+            paddingOffset = spinner.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? padding.right : -padding.left;
         } else {
             padding.right = 0;
             padding.left = 0;
@@ -108,26 +108,25 @@ public final class SpinnerDropdownPopup extends ListPopupWindow implements Showa
         int paddingRight = spinner.getPaddingRight();
         int width = spinner.getWidth();
         int widthMode = spinner.dropdownWidth;
-        // -2 means measure the items. The result is capped at screen width minus background
+        // WRAP_CONTENT means measure the items. The result is capped at screen width minus background
         // padding, but is never narrower than the spinner's inner width. Example: screen 1080,
         // padding 8+8 gives a cap of 1064. Content 1200 becomes 1064. The spinner's inner width of
         // 280 is smaller, so 1064 stays.
-        if (widthMode == -2) {
+        if (widthMode == ViewGroup.LayoutParams.WRAP_CONTENT) {
             int contentWidth = spinner.measureContentWidth(this.adapter, super.popup.getBackground());
             int maxWidth = spinner.getContext().getResources().getDisplayMetrics().widthPixels - padding.left - padding.right;
             if (contentWidth > maxWidth) {
                 contentWidth = maxWidth;
             }
             this.setContentWidth(Math.max(contentWidth, (width - paddingLeft) - paddingRight));
-        } else if (widthMode == -1) {
+        } else if (widthMode == ViewGroup.LayoutParams.MATCH_PARENT) {
             this.setContentWidth((width - paddingLeft) - paddingRight);
         } else {
             this.setContentWidth(widthMode);
         }
-        boolean enabled = LayoutFlags.enabled;
-        // In RTL (direction 1) the popup's right edge lines up with the spinner's inner right
+        // In RTL the popup's right edge lines up with the spinner's inner right
         // edge. Example: width 300, paddingRight 10, dropdownWidth 200, offset 0, paddingOffset 8
         // gives 98.
-        this.dropdownHorizontalOffset = spinner.getLayoutDirection() == 1 ? ((width - paddingRight) - this.dropdownWidth) - this.horizontalOffset + paddingOffset : this.horizontalOffset + paddingLeft + paddingOffset;
+        this.dropdownHorizontalOffset = spinner.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? ((width - paddingRight) - this.dropdownWidth) - this.horizontalOffset + paddingOffset : this.horizontalOffset + paddingLeft + paddingOffset;
     }
 }

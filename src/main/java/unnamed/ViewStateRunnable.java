@@ -12,17 +12,14 @@ public final class ViewStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final int action = this.action;
-        final ViewHost o = this.owner;
-
-        switch (action) {
+        switch (this.action) {
             default:
-                o.renderState.scheduled = false;
+                this.owner.renderState.scheduled = false;
                 return;
             case 0:
-                final SurfaceRenderState s = o.renderState;
-                if(s.renderer == null) {
-                    s.renderer = new DefaultRenderer();
+                final SurfaceRenderState renderState = this.owner.renderState;
+                if(renderState.renderer == null) {
+                    renderState.renderer = new DefaultRenderer();
                 }
         }
     }
