@@ -1,13 +1,9 @@
 package com.ixdetix.android;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import java.util.WeakHashMap;
 
 import unnamed.BaseActivity;
 import unnamed.DeferredCallback;
@@ -16,7 +12,6 @@ import unnamed.NotificationSounds;
 import unnamed.RetryClickListener;
 import unnamed.StatusClickListener;
 import unnamed.StringsUtil;
-import unnamed.ViewTagStore;
 import unnamed.ViewCompat;
 
 /**
@@ -36,101 +31,94 @@ public final class StatusActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         EdgeToEdgeHelper.enable(this);
         setContentView(R.layout.activity_status);
-        View findViewById = findViewById(R.id.status_root);
+        View root = findViewById(R.id.status_root);
         DeferredCallback callback = new DeferredCallback(15);
-        WeakHashMap weakHashMap = ViewTagStore.tags;
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById, callback);
+        ViewCompat.setOnApplyWindowInsetsListener(root, callback);
 
-        String str = "";
-
-        String str2 = getIntent().getStringExtra("type");
+        String type = getIntent().getStringExtra("type");
         // A switch on a null String throws NullPointerException, so a missing type becomes "" and
         // falls to default.
-        if (str2 == null) {
-            str2 = str;
+        if (type == null) {
+            type = "";
         }
 
-        switch (str2) {
+        switch (type) {
             case "no_internet":
-                ((LinearLayout) findViewById(R.id.no_internet_layout)).setVisibility(0);
-                View findViewById2 = findViewById(R.id.no_internet_retry_button);
+                findViewById(R.id.no_internet_layout).setVisibility(View.VISIBLE);
+                View noInternetRetryButton = findViewById(R.id.no_internet_retry_button);
 
                 // The origin may be null and is passed to the retry listener as is.
                 String origin = getIntent().getStringExtra("origin");
 
                 Log.d("StatusActivity", "Retry button clicked. Origin: " + origin);
-                findViewById2.setOnClickListener(new StatusClickListener(this, origin, 2));
+                noInternetRetryButton.setOnClickListener(new StatusClickListener(this, origin, 2));
                 return;
             case "maintenance":
-                ((LinearLayout) findViewById(R.id.layout_maintenance)).setVisibility(0);
-                TextView findViewById3 = findViewById(R.id.maintenance_title);
+                findViewById(R.id.layout_maintenance).setVisibility(View.VISIBLE);
+                TextView maintenanceTitle = findViewById(R.id.maintenance_title);
 
-                TextView findViewById4 = findViewById(R.id.maintenance_description);
+                TextView maintenanceDescription = findViewById(R.id.maintenance_description);
 
-                View findViewById5 = findViewById(R.id.maintenance_more_info);
+                View moreInfoView = findViewById(R.id.maintenance_more_info);
 
-                SharedPreferences preferences = NotificationSounds.prefs;
                 // Titles, descriptions and URLs come from the stored remote config, with these
                 // texts used when a key is absent.
-                findViewById3.setText(NotificationSounds.getStringPref("app_maintenance_title", "Maintenance Mode"));
+                maintenanceTitle.setText(NotificationSounds.getStringPref("app_maintenance_title", "Maintenance Mode"));
 
-                findViewById4.setText(NotificationSounds.getStringPref("app_maintenance_description", "We are performing scheduled maintenance."));
-                String infoUrl = NotificationSounds.getStringPref("app_maintenance_info_url", str);
+                maintenanceDescription.setText(NotificationSounds.getStringPref("app_maintenance_description", "We are performing scheduled maintenance."));
+                String infoUrl = NotificationSounds.getStringPref("app_maintenance_info_url", "");
 
                 // The more-info view is only made visible and clickable when a non-blank URL is
                 // configured.
                 if (!StringsUtil.isBlank(infoUrl)) {
-                    findViewById5.setVisibility(0);
-                    findViewById5.setOnClickListener(new StatusClickListener(this, infoUrl, 0));
+                    moreInfoView.setVisibility(View.VISIBLE);
+                    moreInfoView.setOnClickListener(new StatusClickListener(this, infoUrl, 0));
                     return;
                 }
                 return;
             case "update":
-                ((LinearLayout) findViewById(R.id.layout_app_update)).setVisibility(0);
-                TextView findViewById6 = findViewById(R.id.update_title);
+                findViewById(R.id.layout_app_update).setVisibility(View.VISIBLE);
+                TextView updateTitle = findViewById(R.id.update_title);
 
-                TextView findViewById7 = findViewById(R.id.update_description);
+                TextView updateDescription = findViewById(R.id.update_description);
 
-                View findViewById8 = findViewById(R.id.update_now_button);
-                SharedPreferences preferences2 = NotificationSounds.prefs;
-                findViewById6.setText(NotificationSounds.getStringPref("app_update_title", "Update Available"));
-                findViewById7.setText(NotificationSounds.getStringPref("app_update_description", "A new version of the app is available."));
+                View updateNowButton = findViewById(R.id.update_now_button);
+                updateTitle.setText(NotificationSounds.getStringPref("app_update_title", "Update Available"));
+                updateDescription.setText(NotificationSounds.getStringPref("app_update_description", "A new version of the app is available."));
 
-                String downloadUrl = NotificationSounds.getStringPref("android_app_download_url", str);
+                String downloadUrl = NotificationSounds.getStringPref("android_app_download_url", "");
 
                 // The update button is only made visible and clickable when a non-blank download
                 // URL is configured.
                 if (!StringsUtil.isBlank(downloadUrl)) {
-                    findViewById8.setVisibility(0);
-                    findViewById8.setOnClickListener(new StatusClickListener(this, downloadUrl, 1));
+                    updateNowButton.setVisibility(View.VISIBLE);
+                    updateNowButton.setOnClickListener(new StatusClickListener(this, downloadUrl, 1));
                     return;
                 }
                 return;
             case "error":
-                String stringExtra = getIntent().getStringExtra("title");
-                String stringExtra2 = getIntent().getStringExtra("message");
-                ((LinearLayout) findViewById(R.id.layout_error)).setVisibility(0);
-                TextView findViewById9 = findViewById(R.id.error_title);
-                String str3 = "Error";
+                String title = getIntent().getStringExtra("title");
+                String message = getIntent().getStringExtra("message");
+                findViewById(R.id.layout_error).setVisibility(View.VISIBLE);
+                TextView errorTitle = findViewById(R.id.error_title);
 
                 // Missing title or message extras fall back to generic texts.
-                if (stringExtra == null) {
-                    stringExtra = str3;
+                if (title == null) {
+                    title = "Error";
                 }
-                findViewById9.setText(stringExtra);
-                TextView findViewById10 = findViewById(R.id.error_message);
-                str3 = "Something went wrong";
-                if (stringExtra2 == null) {
-                    stringExtra2 = str3;
+                errorTitle.setText(title);
+                TextView errorMessage = findViewById(R.id.error_message);
+                if (message == null) {
+                    message = "Something went wrong";
                 }
-                findViewById10.setText(stringExtra2);
+                errorMessage.setText(message);
                 return;
             case "on_failure":
-                ((LinearLayout) findViewById(R.id.layout_on_failure)).setVisibility(0);
-                View findViewById11 = findViewById(R.id.on_failure_retry_button);
+                findViewById(R.id.layout_on_failure).setVisibility(View.VISIBLE);
+                View onFailureRetryButton = findViewById(R.id.on_failure_retry_button);
 
-                findViewById11.setOnClickListener(new RetryClickListener(this));
+                onFailureRetryButton.setOnClickListener(new RetryClickListener(this));
                 return;
             default:
                 return;
