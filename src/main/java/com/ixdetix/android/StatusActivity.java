@@ -20,12 +20,6 @@ import unnamed.ViewCompat;
  */
 public final class StatusActivity extends BaseActivity {
 
-    public static final int ZERO_VALUE;
-
-    static {
-        ZERO_VALUE = 0;
-    }
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
