@@ -1,10 +1,14 @@
 package com.ixdetix.android;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -15,6 +19,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.WorkSource;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -146,8 +151,8 @@ public final class MainActivity extends BaseActivity {
         if (StringsUtil.startsWith(photoPickerCallback, "intent://", false)) {
             hideProgressBars(this);
             try {
-                Intent intentParseUri = Intent.parseUri(photoPickerCallback, 1);
-                intentParseUri.addCategory("android.intent.category.BROWSABLE");
+                Intent intentParseUri = Intent.parseUri(photoPickerCallback, Intent.URI_INTENT_SCHEME);
+                intentParseUri.addCategory(Intent.CATEGORY_BROWSABLE);
                 intentParseUri.setComponent(null);
                 intentParseUri.setSelector(null);
                 try {
@@ -173,13 +178,13 @@ public final class MainActivity extends BaseActivity {
                         }
                         webView.loadUrl(stringExtra);
                     } else if (strLowerCase != null && !StringsUtil.isBlank(strLowerCase)) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(strLowerCase))));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=".concat(strLowerCase))));
                     } else if (intFlags == 0) {
-                        Toast.makeText(this, "Required app is not installed", 0).show();
+                        Toast.makeText(this, "Required app is not installed", Toast.LENGTH_SHORT).show();
                     }
                 }
             } catch (Exception unused2) {
-                Toast.makeText(this, "Unable to open payment app", 0).show();
+                Toast.makeText(this, "Unable to open payment app", Toast.LENGTH_SHORT).show();
             }
             return true;
         }
@@ -187,13 +192,13 @@ public final class MainActivity extends BaseActivity {
         String strLowerCase3 = lowerCase != null ? lowerCase.toLowerCase(Locale.ROOT) : null;
         if (Checks.areEqual(strLowerCase3, "http") || Checks.areEqual(strLowerCase3, "https")) {
             if (!isUnderWebsiteUrl(StringsUtil.removeSuffix(photoPickerCallback, "/"), strRemoveSuffix)) {
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
-                intent.addCategory("android.intent.category.BROWSABLE");
-                if (Build.VERSION.SDK_INT >= 30) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Object result;
                     try {
-                        // 1024: only start the link in an installed non-browser app
-                        intent.addFlags(1024);
+                        // Only start the link in an installed non-browser app
+                        intent.addFlags(Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER);
                         startActivity(intent);
                         hideProgressBars(this);
                         result = Boolean.TRUE;
@@ -211,7 +216,7 @@ public final class MainActivity extends BaseActivity {
                     ResultUtils.throwOnFailure(result);
                     return (Boolean) result;
                 }
-                List<ResolveInfo> listQueryIntentActivities = this.getPackageManager().queryIntentActivities(intent, 65536);
+                List<ResolveInfo> listQueryIntentActivities = this.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 listQueryIntentActivities.getClass();
                 ResolveInfo resolveInfo = null;
                 // First installed app that is neither this one nor a browser
@@ -251,13 +256,13 @@ public final class MainActivity extends BaseActivity {
         }
         hideProgressBars(this);
         try {
-            startActivity(new Intent("android.intent.action.VIEW", uri).addCategory("android.intent.category.BROWSABLE"));
+            startActivity(new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE));
             return true;
         } catch (ActivityNotFoundException unused3) {
             String failedScheme = uri.getScheme();
             String strLowerCase5 = failedScheme != null ? failedScheme.toLowerCase(Locale.ROOT) : null;
             if (!Checks.areEqual(strLowerCase5, "upi")) {
-                Toast.makeText(this, "No installed app can open this link", 0).show();
+                Toast.makeText(this, "No installed app can open this link", Toast.LENGTH_SHORT).show();
                 return true;
             }
             return true;
@@ -278,20 +283,20 @@ public final class MainActivity extends BaseActivity {
             Checks.throwUninitializedProperty("centerProgressBar");
             throw null;
         }
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         ProgressBar progressBar2 = mainActivity.topProgressBar;
         if (progressBar2 == null) {
             Checks.throwUninitializedProperty("topProgressBar");
             throw null;
         }
-        progressBar2.setVisibility(8);
+        progressBar2.setVisibility(View.GONE);
     }
 
     public static final void showProgressBars(boolean b, MainActivity mainActivity, boolean z) {
         if (b) {
             ProgressBar progressBar = mainActivity.centerProgressBar;
             if (progressBar != null) {
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 return;
             } else {
                 Checks.throwUninitializedProperty("centerProgressBar");
@@ -307,7 +312,7 @@ public final class MainActivity extends BaseActivity {
             progressBar2.setProgress(0);
             ProgressBar progressBar3 = mainActivity.topProgressBar;
             if (progressBar3 != null) {
-                progressBar3.setVisibility(0);
+                progressBar3.setVisibility(View.VISIBLE);
             } else {
                 Checks.throwUninitializedProperty("topProgressBar");
                 throw null;
@@ -353,12 +358,11 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(bundle);
         EdgeToEdgeHelper.enable(this);
         setContentView(R.layout.activity_main);
-        Object systemService = getSystemService("connectivity");
+        Object systemService = getSystemService(Context.CONNECTIVITY_SERVICE);
         systemService.getClass();
         this.connectivityManager = (ConnectivityManager) systemService;
         this.networkCallback = new NetworkStateCallback();
-        // 12: NET_CAPABILITY_INTERNET
-        NetworkRequest networkRequestBuild = new NetworkRequest.Builder().addCapability(12).build();
+        NetworkRequest networkRequestBuild = new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build();
         ConnectivityManager connectivityManager = this.connectivityManager;
         if (connectivityManager == null) {
             Checks.throwUninitializedProperty("connectivityManager");
@@ -370,18 +374,18 @@ public final class MainActivity extends BaseActivity {
             throw null;
         }
         connectivityManager.registerNetworkCallback(networkRequestBuild, networkStateCallback);
-        Object systemService2 = getSystemService("connectivity");
+        Object systemService2 = getSystemService(Context.CONNECTIVITY_SERVICE);
         systemService2.getClass();
         ConnectivityManager connectivityManager2 = (ConnectivityManager) systemService2;
         NetworkCapabilities networkCapabilities = connectivityManager2.getNetworkCapabilities(connectivityManager2.getActiveNetwork());
         if (networkCapabilities != null) {
-            networkCapabilities.hasCapability(12);
+            networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         }
         View orCreateKotlinExtension = findViewById(R.id.main_container);
         DeferredCallback deferredCallback = new DeferredCallback(4);
         WeakHashMap viewTags = ViewTagStore.tags;
         ViewCompat.setOnApplyWindowInsetsListener(orCreateKotlinExtension, deferredCallback);
-        SharedPreferences sharedPreferences = getSharedPreferences("woo_user_app_prefs", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("woo_user_app_prefs", Context.MODE_PRIVATE);
         sharedPreferences.getClass();
         this.prefs = sharedPreferences;
         this.resultFuture = new ResultFuture(16, this);
@@ -455,7 +459,7 @@ public final class MainActivity extends BaseActivity {
                         ((WebkitToCompatConverterBoundaryInterface) SupportLibHolder.INSTANCE.converter).convertSettings(settings2));
                 webSettingsCompat = new ResultFuture(23, webSettingsBoundaryInterface);
             } catch (ClassCastException e) {
-                if (Build.VERSION.SDK_INT != 30 || !"android.webkit.WebSettingsWrapper".equals(settings2.getClass().getCanonicalName())) {
+                if (Build.VERSION.SDK_INT != Build.VERSION_CODES.R || !"android.webkit.WebSettingsWrapper".equals(settings2.getClass().getCanonicalName())) {
                     throw e;
                 }
                 Log.e("WebSettingsCompat", "Error converting WebSettings to Chrome implementation. All AndroidX method calls on this WebSettings instance will be no-op calls. See https://crbug.com/388824130 for more info.", e);
@@ -483,12 +487,12 @@ public final class MainActivity extends BaseActivity {
             IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
             int i = Build.VERSION.SDK_INT;
             SmsBroadcastReceiver smsBroadcastReceiver = this.smsReceiver;
-            if (i >= 33) {
+            if (i >= Build.VERSION_CODES.TIRAMISU) {
                 ReceiverCompat.registerApi33(this, smsBroadcastReceiver, intentFilter);
-            } else if (i >= 26) {
+            } else if (i >= Build.VERSION_CODES.O) {
                 ReceiverCompat.registerApi26(this, smsBroadcastReceiver, intentFilter);
             } else {
-                this.registerReceiver(smsBroadcastReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
+                this.registerReceiver(smsBroadcastReceiver, intentFilter, ReceiverCompat.SEND_PERMISSION, null);
             }
             this.receiverRegistered = true;
         }
@@ -510,7 +514,7 @@ public final class MainActivity extends BaseActivity {
                 Checks.throwUninitializedProperty("centerProgressBar");
                 throw null;
             }
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
         if (b2) {
             ProgressBar progressBar2 = this.topProgressBar;
@@ -524,13 +528,13 @@ public final class MainActivity extends BaseActivity {
                 Checks.throwUninitializedProperty("topProgressBar");
                 throw null;
             }
-            progressBar3.setVisibility(0);
+            progressBar3.setVisibility(View.VISIBLE);
         }
-        Object systemService3 = getSystemService("connectivity");
+        Object systemService3 = getSystemService(Context.CONNECTIVITY_SERVICE);
         systemService3.getClass();
         ConnectivityManager connectivityManager3 = (ConnectivityManager) systemService3;
         NetworkCapabilities networkCapabilities2 = connectivityManager3.getNetworkCapabilities(connectivityManager3.getActiveNetwork());
-        if (networkCapabilities2 != null && networkCapabilities2.hasCapability(12)) {
+        if (networkCapabilities2 != null && networkCapabilities2.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
             handleIntentUrl(this.getIntent());
             Intent intent2 = this.getIntent();
             if (intent2 != null && intent2.getBooleanExtra("fetch_config", false)) {
@@ -582,7 +586,7 @@ public final class MainActivity extends BaseActivity {
                 Checks.throwUninitializedProperty("centerProgressBar");
                 throw null;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         if (shuffled) {
             ProgressBar progressBar = topProgressBar;
@@ -596,13 +600,13 @@ public final class MainActivity extends BaseActivity {
                 Checks.throwUninitializedProperty("topProgressBar");
                 throw null;
             }
-            progressBar2.setVisibility(0);
+            progressBar2.setVisibility(View.VISIBLE);
         }
-        Object systemService = getSystemService("connectivity");
+        Object systemService = getSystemService(Context.CONNECTIVITY_SERVICE);
         systemService.getClass();
         ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
         NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
-        boolean z = networkCapabilities != null && networkCapabilities.hasCapability(12);
+        boolean z = networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         if (Checks.areEqual(stringExtra, "reload_last_url")) {
             if (!z) {
                 showNoInternet();
@@ -777,7 +781,7 @@ public final class MainActivity extends BaseActivity {
         } else {
             minutes = 360L;
         }
-        return minutes * 60000L;
+        return minutes * DateUtils.MINUTE_IN_MILLIS;
     }
 
     public final void fetchConfigIfStale() {
@@ -814,16 +818,16 @@ public final class MainActivity extends BaseActivity {
             }
         }
         if (!isUnderWebsiteUrl(str, strRemoveSuffix)) {
-            Intent data2 = new Intent("android.intent.action.VIEW", Uri.parse(str));
-            if (getPackageManager().resolveActivity(data2, 65536) != null) {
+            Intent data2 = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+            if (getPackageManager().resolveActivity(data2, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                 startActivity(data2);
                 return;
             }
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
                 return;
             } catch (ActivityNotFoundException unused) {
-                Toast.makeText(getApplicationContext(), "No browser found to handle the link", 0).show();
+                Toast.makeText(getApplicationContext(), "No browser found to handle the link", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -851,10 +855,10 @@ public final class MainActivity extends BaseActivity {
                         break;
                     }
                     int index = indexIterator.nextInt();
-                    if (ArrayUtils.contains(new String[]{"android.permission.ACCESS_FINE_LOCATION",
-                            "android.permission.ACCESS_COARSE_LOCATION"}, permissions[index])) {
+                    if (ArrayUtils.contains(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                            Manifest.permission.ACCESS_COARSE_LOCATION}, permissions[index])) {
                         Integer grantResult = index >= 0 && index < grantResults.length ? grantResults[index] : null;
-                        if (grantResult == null || grantResult.intValue() != 0) {
+                        if (grantResult == null || grantResult.intValue() != PackageManager.PERMISSION_GRANTED) {
                             continue;
                         }
                         requestLocationForGeolocation(this.geolocationOrigin, this.geolocationCallback);
@@ -864,7 +868,7 @@ public final class MainActivity extends BaseActivity {
             }
         } else {
             if (requestCode == 4001) {
-                boolean z = grantResults.length != 0 && grantResults[0] == 0;
+                boolean z = grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 PermissionRequest permissionRequest = this.pendingPermissionRequest;
                 if (permissionRequest != null) {
                     if (z) {
@@ -878,7 +882,7 @@ public final class MainActivity extends BaseActivity {
                 return;
             }
             if (requestCode == 4002) {
-                boolean z2 = grantResults.length != 0 && grantResults[0] == 0;
+                boolean z2 = grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 PermissionRequest permissionRequest2 = this.pendingMediaRequest;
                 if (permissionRequest2 != null) {
                     if (z2) {
@@ -908,7 +912,7 @@ public final class MainActivity extends BaseActivity {
                 super.onActivityResult(requestCode, resultCode, data);
                 return;
             }
-            if (data == null || resultCode != -1) {
+            if (data == null || resultCode != Activity.RESULT_OK) {
                 Uri[] uriArr = (Uri[]) null;
                 ValueCallback valueCallback = this.fileChooserCallback;
                 if (valueCallback != null) {
@@ -928,7 +932,7 @@ public final class MainActivity extends BaseActivity {
         }
         GeolocationPermissions.Callback callback = this.geolocationCallback;
         if (callback != null) {
-            callback.invoke(this.geolocationOrigin, resultCode == -1, false);
+            callback.invoke(this.geolocationOrigin, resultCode == Activity.RESULT_OK, false);
         }
         this.geolocationCallback = null;
         this.geolocationOrigin = null;
