@@ -32,8 +32,6 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.activity.OnBackPressedDispatcher;
-
 import com.google.android.gms.location.LocationRequest;
 
 import java.util.ArrayList;
@@ -41,8 +39,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Pattern;
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
@@ -58,7 +54,6 @@ import unnamed.ResultUnwrapper;
 import unnamed.SupportLibHolder;
 import unnamed.GeolocationCallbackListener;
 import unnamed.ResultFuture;
-import unnamed.ViewTagStore;
 import unnamed.ServiceDefaults;
 import unnamed.NetworkStateCallback;
 import unnamed.SettingsDefaults;
@@ -67,11 +62,9 @@ import unnamed.MainWebViewClient;
 import unnamed.LocationSettingsBuilder;
 import unnamed.PendingRequests;
 import unnamed.MainChromeClient;
-import unnamed.ConfigResultCallback;
 import unnamed.TaskExecutors;
 import unnamed.AnalyticsHelper;
 import unnamed.Preconditions;
-import unnamed.DispatcherProvider;
 import unnamed.ArrayUtils;
 import unnamed.ReceiverCompat;
 import unnamed.DeferredCallback;
@@ -92,7 +85,6 @@ import unnamed.Task;
 import unnamed.Executor;
 import unnamed.GeolocationFailureListener;
 import unnamed.BaseActivity;
-import unnamed.ViewIdConstants;
 import unnamed.ViewCompat;
 import unnamed.WebSettingsFallback;
 import unnamed.LocationSettingsRequest;
@@ -164,9 +156,7 @@ public final class MainActivity extends BaseActivity {
                     String strLowerCase2 = null;
                     String scheme = data != null ? data.getScheme() : null;
                     if (scheme != null) {
-                        Locale locale = Locale.ROOT;
-                        strLowerCase2 = scheme.toLowerCase(locale);
-                        strLowerCase2.getClass();
+                        strLowerCase2 = scheme.toLowerCase(Locale.ROOT);
                     }
                     int intFlags = (Checks.areEqual(strLowerCase2, "upi") || StringsUtil.contains(photoPickerCallback, "scheme=upi")) ? 1 : 0;
                     // Only a web address may be loaded as the fallback
@@ -217,7 +207,6 @@ public final class MainActivity extends BaseActivity {
                     return (Boolean) result;
                 }
                 List<ResolveInfo> listQueryIntentActivities = this.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-                listQueryIntentActivities.getClass();
                 ResolveInfo resolveInfo = null;
                 // First installed app that is neither this one nor a browser
                 for (ResolveInfo candidate : listQueryIntentActivities) {
@@ -225,9 +214,7 @@ public final class MainActivity extends BaseActivity {
                     if (activityInfo == null) continue;
                     String str = activityInfo.packageName;
                     if (str == null || str.equals(getPackageName())) continue;
-                    Locale locale2 = Locale.ROOT;
-                    String strLowerCase4 = str.toLowerCase(locale2);
-                    strLowerCase4.getClass();
+                    String strLowerCase4 = str.toLowerCase(Locale.ROOT);
                     if (!StringsUtil.contains(strLowerCase4, "android.browser") && !StringsUtil.contains(strLowerCase4, "chrome") && !StringsUtil.contains(strLowerCase4, "mozilla") && !StringsUtil.contains(strLowerCase4, "firefox") && !StringsUtil.contains(strLowerCase4, "opera") && !StringsUtil.contains(strLowerCase4, "microsoft.emmx") && !StringsUtil.contains(strLowerCase4, "brave") && !StringsUtil.contains(strLowerCase4, "duckduckgo") && !StringsUtil.contains(strLowerCase4, "yandex") && !StringsUtil.contains(strLowerCase4, "vivaldi") && !StringsUtil.contains(strLowerCase4, "samsung.android.browser") && !StringsUtil.contains(strLowerCase4, "android.webkit")) {
                         resolveInfo = candidate;
                         break;
@@ -358,9 +345,7 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(bundle);
         EdgeToEdgeHelper.enable(this);
         setContentView(R.layout.activity_main);
-        Object systemService = getSystemService(Context.CONNECTIVITY_SERVICE);
-        systemService.getClass();
-        this.connectivityManager = (ConnectivityManager) systemService;
+        this.connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         this.networkCallback = new NetworkStateCallback();
         NetworkRequest networkRequestBuild = new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build();
         ConnectivityManager connectivityManager = this.connectivityManager;
@@ -374,39 +359,20 @@ public final class MainActivity extends BaseActivity {
             throw null;
         }
         connectivityManager.registerNetworkCallback(networkRequestBuild, networkStateCallback);
-        Object systemService2 = getSystemService(Context.CONNECTIVITY_SERVICE);
-        systemService2.getClass();
-        ConnectivityManager connectivityManager2 = (ConnectivityManager) systemService2;
+        ConnectivityManager connectivityManager2 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities networkCapabilities = connectivityManager2.getNetworkCapabilities(connectivityManager2.getActiveNetwork());
         if (networkCapabilities != null) {
             networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         }
         View orCreateKotlinExtension = findViewById(R.id.main_container);
-        DeferredCallback deferredCallback = new DeferredCallback(4);
-        WeakHashMap viewTags = ViewTagStore.tags;
-        ViewCompat.setOnApplyWindowInsetsListener(orCreateKotlinExtension, deferredCallback);
-        SharedPreferences sharedPreferences = getSharedPreferences("woo_user_app_prefs", Context.MODE_PRIVATE);
-        sharedPreferences.getClass();
-        this.prefs = sharedPreferences;
+        ViewCompat.setOnApplyWindowInsetsListener(orCreateKotlinExtension, new DeferredCallback(4));
+        this.prefs = getSharedPreferences("woo_user_app_prefs", Context.MODE_PRIVATE);
         this.resultFuture = new ResultFuture(16, this);
-        int defaultViewId = ViewIdConstants.DEFAULT;
-        int clientVersion = LocationSettingsClient.VERSION;
-        DispatcherProvider noOptions = DispatcherSource.NO_OPTIONS;
-        ServiceDefaults defaultSettings = ServiceDefaults.DEFAULT_SETTINGS;
-        ConfigResultCallback api = SettingsDefaults.API;
-        this.settingsClient = new LocationSettingsClient(this, this, api, noOptions, defaultSettings);
-        View orCreateKotlinExtension2 = findViewById(R.id.center_progress_bar);
-        orCreateKotlinExtension2.getClass();
-        this.centerProgressBar = (ProgressBar) orCreateKotlinExtension2;
-        View orCreateKotlinExtension3 = findViewById(R.id.top_progress_bar);
-        orCreateKotlinExtension3.getClass();
-        this.topProgressBar = (ProgressBar) orCreateKotlinExtension3;
-        View orCreateKotlinExtension4 = findViewById(R.id.swipe_refresh_layout);
-        orCreateKotlinExtension4.getClass();
-        this.swipeRefreshLayout = (CustomSwipeRefreshLayout) orCreateKotlinExtension4;
-        View orCreateKotlinExtension5 = findViewById(R.id.web_view);
-        orCreateKotlinExtension5.getClass();
-        WebView webView = (WebView) orCreateKotlinExtension5;
+        this.settingsClient = new LocationSettingsClient(this, this, SettingsDefaults.API, DispatcherSource.NO_OPTIONS, ServiceDefaults.DEFAULT_SETTINGS);
+        this.centerProgressBar = findViewById(R.id.center_progress_bar);
+        this.topProgressBar = findViewById(R.id.top_progress_bar);
+        this.swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
+        WebView webView = findViewById(R.id.web_view);
         this.webView = webView;
         CustomSwipeRefreshLayout customSwipeRefreshLayout = this.swipeRefreshLayout;
         if (customSwipeRefreshLayout == null) {
@@ -432,14 +398,9 @@ public final class MainActivity extends BaseActivity {
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
-        String userAgentString = settings.getUserAgentString();
-        userAgentString.getClass();
-        String strReplace = StringsUtil.replace(userAgentString, "; wv", "");
+        String strReplace = StringsUtil.replace(settings.getUserAgentString(), "; wv", "");
         Pattern patternCompile = Pattern.compile("Version/[\\d.]+\\s");
-        patternCompile.getClass();
-        String strReplaceAll = patternCompile.matcher(strReplace).replaceAll("");
-        strReplaceAll.getClass();
-        settings.setUserAgentString(strReplaceAll);
+        settings.setUserAgentString(patternCompile.matcher(strReplace).replaceAll(""));
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setSupportMultipleWindows(true);
         if (WebViewFeatures.isSupported("WEB_AUTHENTICATION")) {
@@ -530,15 +491,12 @@ public final class MainActivity extends BaseActivity {
             }
             progressBar3.setVisibility(View.VISIBLE);
         }
-        Object systemService3 = getSystemService(Context.CONNECTIVITY_SERVICE);
-        systemService3.getClass();
-        ConnectivityManager connectivityManager3 = (ConnectivityManager) systemService3;
+        ConnectivityManager connectivityManager3 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities networkCapabilities2 = connectivityManager3.getNetworkCapabilities(connectivityManager3.getActiveNetwork());
         if (networkCapabilities2 != null && networkCapabilities2.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
             handleIntentUrl(this.getIntent());
             Intent intent2 = this.getIntent();
             if (intent2 != null && intent2.getBooleanExtra("fetch_config", false)) {
-                SharedPreferences sharedPreferences2 = NotificationSounds.prefs;
                 NotificationSounds.fetchAppConfig(this, new ConfigFetchCallback(this, 1));
             }
         } else {
@@ -574,7 +532,6 @@ public final class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         if (intent.getBooleanExtra("fetch_config", false)) {
-            SharedPreferences sharedPreferences = NotificationSounds.prefs;
             NotificationSounds.fetchAppConfig(this, new ConfigFetchCallback(this, 2));
         }
         String stringExtra = intent.getStringExtra("action");
@@ -602,9 +559,7 @@ public final class MainActivity extends BaseActivity {
             }
             progressBar2.setVisibility(View.VISIBLE);
         }
-        Object systemService = getSystemService(Context.CONNECTIVITY_SERVICE);
-        systemService.getClass();
-        ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
         boolean z = networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         if (Checks.areEqual(stringExtra, "reload_last_url")) {
@@ -615,7 +570,6 @@ public final class MainActivity extends BaseActivity {
             String str = this.currentUrl;
             if (str == null) {
                 str = getString(R.string.website_url);
-                str.getClass();
             }
             WebView webView = this.webView;
             if (webView != null) {
@@ -670,7 +624,6 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void applyRemoteSettings() {
-        SharedPreferences sharedPreferences = NotificationSounds.prefs;
         if (NotificationSounds.getBooleanPref("enable_pull_to_refresh", false)) {
             CustomSwipeRefreshLayout customSwipeRefreshLayout = this.swipeRefreshLayout;
             if (customSwipeRefreshLayout == null) {
@@ -696,15 +649,12 @@ public final class MainActivity extends BaseActivity {
         }
         PendingRequests pendingRequests = this.pendingRequests;
         if (pendingRequests != null) {
-            for (PendingRequest pendingRequest : (CopyOnWriteArrayList<PendingRequest>) pendingRequests.items) {
+            for (PendingRequest pendingRequest : pendingRequests.items) {
                 pendingRequest.cancel();
             }
         }
         this.pendingRequests = new PendingRequests(this);
-        OnBackPressedDispatcher onBackPressedDispatcherI = getOnBackPressedDispatcher();
-        PendingRequests pendingRequests2 = this.pendingRequests;
-        pendingRequests2.getClass();
-        onBackPressedDispatcherI.addCallback(this, pendingRequests2);
+        getOnBackPressedDispatcher().addCallback(this, this.pendingRequests);
         if (NotificationSounds.getBooleanPref("enable_download", false)) {
             WebView webView = this.webView;
             if (webView != null) {
@@ -722,7 +672,6 @@ public final class MainActivity extends BaseActivity {
             webView2.setDownloadListener(null);
         }
         String string = getResources().getString(R.string.app_update_version_code);
-        string.getClass();
         Integer numCreateFailure = StringsUtil.toIntOrNull(NotificationSounds.getStringPref("app_update_version_code", ""));
         int iIntValue = numCreateFailure != null ? numCreateFailure.intValue() : 0;
         Integer numCreateFailure2 = StringsUtil.toIntOrNull(string);
@@ -766,7 +715,6 @@ public final class MainActivity extends BaseActivity {
     }
 
     public static long getBackgroundFetchIntervalMillis() {
-        SharedPreferences sharedPreferences = NotificationSounds.prefs;
         Long longOrNull = StringsUtil.toLongOrNull(
                 NotificationSounds.getStringPref("background_config_interval_minutes", "360"));
         long minutes;
@@ -786,7 +734,6 @@ public final class MainActivity extends BaseActivity {
 
     public final void fetchConfigIfStale() {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        SharedPreferences sharedPreferences = NotificationSounds.prefs;
         SharedPreferences sharedPreferences2 = NotificationSounds.prefs;
         if (sharedPreferences2 == null) {
             Checks.throwUninitializedProperty("prefs");
@@ -913,10 +860,9 @@ public final class MainActivity extends BaseActivity {
                 return;
             }
             if (data == null || resultCode != Activity.RESULT_OK) {
-                Uri[] uriArr = (Uri[]) null;
                 ValueCallback valueCallback = this.fileChooserCallback;
                 if (valueCallback != null) {
-                    valueCallback.onReceiveValue(uriArr);
+                    valueCallback.onReceiveValue(null);
                 }
                 this.fileChooserCallback = null;
                 return;
