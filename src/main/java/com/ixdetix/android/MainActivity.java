@@ -136,52 +136,52 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final boolean handleUrlOverride(Uri uri) {
-        String photoPickerCallback = StringsUtil.trim(uri.toString()).toString();
-        String strRemoveSuffix = StringsUtil.removeSuffix(StringsUtil.trim(getString(R.string.website_url)).toString(), "/");
-        boolean maxLines = Boolean.parseBoolean(getString(R.string.use_center_loading_circle));
-        boolean shuffled = Boolean.parseBoolean(getString(R.string.use_top_progress_bar));
-        if (StringsUtil.startsWith(photoPickerCallback, "intent://", false)) {
+        String url = StringsUtil.trim(uri.toString()).toString();
+        String baseUrl = StringsUtil.removeSuffix(StringsUtil.trim(getString(R.string.website_url)).toString(), "/");
+        boolean useCenterLoadingCircle = Boolean.parseBoolean(getString(R.string.use_center_loading_circle));
+        boolean useTopProgressBar = Boolean.parseBoolean(getString(R.string.use_top_progress_bar));
+        if (StringsUtil.startsWith(url, "intent://", false)) {
             hideProgressBars(this);
             try {
-                Intent intentParseUri = Intent.parseUri(photoPickerCallback, Intent.URI_INTENT_SCHEME);
-                intentParseUri.addCategory(Intent.CATEGORY_BROWSABLE);
-                intentParseUri.setComponent(null);
-                intentParseUri.setSelector(null);
+                Intent parsedIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                parsedIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                parsedIntent.setComponent(null);
+                parsedIntent.setSelector(null);
                 try {
-                    startActivity(intentParseUri);
-                } catch (ActivityNotFoundException unused) {
-                    String stringExtra = intentParseUri.getStringExtra("browser_fallback_url");
-                    String strLowerCase = intentParseUri.getPackage();
-                    Uri data = intentParseUri.getData();
-                    String strLowerCase2 = null;
+                    startActivity(parsedIntent);
+                } catch (ActivityNotFoundException e) {
+                    String fallbackUrl = parsedIntent.getStringExtra("browser_fallback_url");
+                    String targetPackage = parsedIntent.getPackage();
+                    Uri data = parsedIntent.getData();
+                    String lowerScheme = null;
                     String scheme = data != null ? data.getScheme() : null;
                     if (scheme != null) {
-                        strLowerCase2 = scheme.toLowerCase(Locale.ROOT);
+                        lowerScheme = scheme.toLowerCase(Locale.ROOT);
                     }
-                    int intFlags = (Checks.areEqual(strLowerCase2, "upi") || StringsUtil.contains(photoPickerCallback, "scheme=upi")) ? 1 : 0;
+                    boolean isUpi = Checks.areEqual(lowerScheme, "upi") || StringsUtil.contains(url, "scheme=upi");
                     // Only a web address may be loaded as the fallback
-                    if (stringExtra != null && URLUtil.isNetworkUrl(stringExtra)) {
+                    if (fallbackUrl != null && URLUtil.isNetworkUrl(fallbackUrl)) {
                         WebView webView = this.webView;
                         if (webView == null) {
                             Checks.throwUninitializedProperty("webView");
                             throw null;
                         }
-                        webView.loadUrl(stringExtra);
-                    } else if (strLowerCase != null && !StringsUtil.isBlank(strLowerCase)) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=".concat(strLowerCase))));
-                    } else if (intFlags == 0) {
+                        webView.loadUrl(fallbackUrl);
+                    } else if (targetPackage != null && !StringsUtil.isBlank(targetPackage)) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=".concat(targetPackage))));
+                    } else if (!isUpi) {
                         Toast.makeText(this, "Required app is not installed", Toast.LENGTH_SHORT).show();
                     }
                 }
-            } catch (Exception unused2) {
+            } catch (Exception e) {
                 Toast.makeText(this, "Unable to open payment app", Toast.LENGTH_SHORT).show();
             }
             return true;
         }
-        String lowerCase = uri.getScheme();
-        String strLowerCase3 = lowerCase != null ? lowerCase.toLowerCase(Locale.ROOT) : null;
-        if (Checks.areEqual(strLowerCase3, "http") || Checks.areEqual(strLowerCase3, "https")) {
-            if (!isUnderWebsiteUrl(StringsUtil.removeSuffix(photoPickerCallback, "/"), strRemoveSuffix)) {
+        String scheme = uri.getScheme();
+        String lowerScheme = scheme != null ? scheme.toLowerCase(Locale.ROOT) : null;
+        if (Checks.areEqual(lowerScheme, "http") || Checks.areEqual(lowerScheme, "https")) {
+            if (!isUnderWebsiteUrl(StringsUtil.removeSuffix(url, "/"), baseUrl)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -197,7 +197,7 @@ public final class MainActivity extends BaseActivity {
                     }
                     if (ResultUnwrapper.exceptionOrNull(result) != null) {
                         try {
-                            showProgressBars(maxLines, this, shuffled);
+                            showProgressBars(useCenterLoadingCircle, this, useTopProgressBar);
                             result = Boolean.FALSE;
                         } catch (Throwable th) {
                             result = new FailureWrapper(th);
@@ -206,49 +206,49 @@ public final class MainActivity extends BaseActivity {
                     ResultUtils.throwOnFailure(result);
                     return (Boolean) result;
                 }
-                List<ResolveInfo> listQueryIntentActivities = this.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                List<ResolveInfo> activities = this.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 ResolveInfo resolveInfo = null;
                 // First installed app that is neither this one nor a browser
-                for (ResolveInfo candidate : listQueryIntentActivities) {
+                for (ResolveInfo candidate : activities) {
                     ActivityInfo activityInfo = candidate.activityInfo;
                     if (activityInfo == null) continue;
-                    String str = activityInfo.packageName;
-                    if (str == null || str.equals(getPackageName())) continue;
-                    String strLowerCase4 = str.toLowerCase(Locale.ROOT);
-                    if (!StringsUtil.contains(strLowerCase4, "android.browser") && !StringsUtil.contains(strLowerCase4, "chrome") && !StringsUtil.contains(strLowerCase4, "mozilla") && !StringsUtil.contains(strLowerCase4, "firefox") && !StringsUtil.contains(strLowerCase4, "opera") && !StringsUtil.contains(strLowerCase4, "microsoft.emmx") && !StringsUtil.contains(strLowerCase4, "brave") && !StringsUtil.contains(strLowerCase4, "duckduckgo") && !StringsUtil.contains(strLowerCase4, "yandex") && !StringsUtil.contains(strLowerCase4, "vivaldi") && !StringsUtil.contains(strLowerCase4, "samsung.android.browser") && !StringsUtil.contains(strLowerCase4, "android.webkit")) {
+                    String packageName = activityInfo.packageName;
+                    if (packageName == null || packageName.equals(getPackageName())) continue;
+                    String lowerPackageName = packageName.toLowerCase(Locale.ROOT);
+                    if (!StringsUtil.contains(lowerPackageName, "android.browser") && !StringsUtil.contains(lowerPackageName, "chrome") && !StringsUtil.contains(lowerPackageName, "mozilla") && !StringsUtil.contains(lowerPackageName, "firefox") && !StringsUtil.contains(lowerPackageName, "opera") && !StringsUtil.contains(lowerPackageName, "microsoft.emmx") && !StringsUtil.contains(lowerPackageName, "brave") && !StringsUtil.contains(lowerPackageName, "duckduckgo") && !StringsUtil.contains(lowerPackageName, "yandex") && !StringsUtil.contains(lowerPackageName, "vivaldi") && !StringsUtil.contains(lowerPackageName, "samsung.android.browser") && !StringsUtil.contains(lowerPackageName, "android.webkit")) {
                         resolveInfo = candidate;
                         break;
                     }
                 }
                 if (resolveInfo != null) {
-                    Object valueOf;
+                    Object result;
                     try {
                         startActivity(intent.setPackage(resolveInfo.activityInfo.packageName));
                         hideProgressBars(this);
-                        valueOf = Boolean.TRUE;
-                    } catch (Throwable th2) {
-                        valueOf = new FailureWrapper(th2);
+                        result = Boolean.TRUE;
+                    } catch (Throwable th) {
+                        result = new FailureWrapper(th);
                     }
-                    if (ResultUnwrapper.exceptionOrNull(valueOf) != null) {
-                        showProgressBars(maxLines, this, shuffled);
-                        valueOf = Boolean.FALSE;
+                    if (ResultUnwrapper.exceptionOrNull(result) != null) {
+                        showProgressBars(useCenterLoadingCircle, this, useTopProgressBar);
+                        result = Boolean.FALSE;
                     }
-                    return (Boolean) valueOf;
+                    return (Boolean) result;
                 }
-                showProgressBars(maxLines, this, shuffled);
+                showProgressBars(useCenterLoadingCircle, this, useTopProgressBar);
                 return false;
             }
-            showProgressBars(maxLines, this, shuffled);
+            showProgressBars(useCenterLoadingCircle, this, useTopProgressBar);
             return false;
         }
         hideProgressBars(this);
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE));
             return true;
-        } catch (ActivityNotFoundException unused3) {
+        } catch (ActivityNotFoundException e) {
             String failedScheme = uri.getScheme();
-            String strLowerCase5 = failedScheme != null ? failedScheme.toLowerCase(Locale.ROOT) : null;
-            if (!Checks.areEqual(strLowerCase5, "upi")) {
+            String lowerFailedScheme = failedScheme != null ? failedScheme.toLowerCase(Locale.ROOT) : null;
+            if (!Checks.areEqual(lowerFailedScheme, "upi")) {
                 Toast.makeText(this, "No installed app can open this link", Toast.LENGTH_SHORT).show();
                 return true;
             }
@@ -279,8 +279,8 @@ public final class MainActivity extends BaseActivity {
         progressBar2.setVisibility(View.GONE);
     }
 
-    public static final void showProgressBars(boolean b, MainActivity mainActivity, boolean z) {
-        if (b) {
+    public static final void showProgressBars(boolean useCenterLoadingCircle, MainActivity mainActivity, boolean useTopProgressBar) {
+        if (useCenterLoadingCircle) {
             ProgressBar progressBar = mainActivity.centerProgressBar;
             if (progressBar != null) {
                 progressBar.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public final class MainActivity extends BaseActivity {
                 throw null;
             }
         }
-        if (z) {
+        if (useTopProgressBar) {
             ProgressBar progressBar2 = mainActivity.topProgressBar;
             if (progressBar2 == null) {
                 Checks.throwUninitializedProperty("topProgressBar");
@@ -307,29 +307,29 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
-    public final void requestLocationForGeolocation(String str, GeolocationPermissions.Callback callback) {
+    public final void requestLocationForGeolocation(String origin, GeolocationPermissions.Callback callback) {
         LocationRequest locationRequest = new LocationRequest(
                 100, 10000L, 10000L, Math.max(0L, 10000L), Long.MAX_VALUE, Long.MAX_VALUE,
                 Integer.MAX_VALUE, 0.0f, true, 10000L, 0, 0, false, new WorkSource(null), null
         );
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(locationRequest);
+        ArrayList locationRequests = new ArrayList();
+        locationRequests.add(locationRequest);
         SettingsClient settingsClient = this.settingsClient;
         if (settingsClient == null) {
             Checks.throwUninitializedProperty("settingsClient");
             throw null;
         }
-        LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest(arrayList, false, false);
+        LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest(locationRequests, false, false);
         LocationSettingsBuilder locationSettingsBuilder = new LocationSettingsBuilder();
         locationSettingsBuilder.autoResolveMissingFeatures = true;
         locationSettingsBuilder.call = new ResultFuture(26, locationSettingsRequest);
         locationSettingsBuilder.methodKey = 2426;
-        Task taskB = settingsClient.executeCall(0, locationSettingsBuilder.build());
-        GeolocationResultCallback geolocationResultCallback = new GeolocationResultCallback(callback, str, 1);
+        Task task = settingsClient.executeCall(0, locationSettingsBuilder.build());
+        GeolocationResultCallback geolocationResultCallback = new GeolocationResultCallback(callback, origin, 1);
         GeolocationFailureListener geolocationFailureListener = new GeolocationFailureListener(2, geolocationResultCallback);
         Executor executor = TaskExecutors.MAIN_THREAD;
-        taskB.addOnSuccessListener(executor, geolocationFailureListener);
-        taskB.addOnFailureListener(executor, new GeolocationCallbackListener(this, callback, str, 2));
+        task.addOnSuccessListener(executor, geolocationFailureListener);
+        task.addOnFailureListener(executor, new GeolocationCallbackListener(this, callback, origin, 2));
     }
 
     public final void showNoInternet() {
@@ -347,7 +347,7 @@ public final class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         this.connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         this.networkCallback = new NetworkStateCallback();
-        NetworkRequest networkRequestBuild = new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build();
+        NetworkRequest networkRequest = new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build();
         ConnectivityManager connectivityManager = this.connectivityManager;
         if (connectivityManager == null) {
             Checks.throwUninitializedProperty("connectivityManager");
@@ -358,14 +358,14 @@ public final class MainActivity extends BaseActivity {
             Checks.throwUninitializedProperty("networkCallback");
             throw null;
         }
-        connectivityManager.registerNetworkCallback(networkRequestBuild, networkStateCallback);
+        connectivityManager.registerNetworkCallback(networkRequest, networkStateCallback);
         ConnectivityManager connectivityManager2 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities networkCapabilities = connectivityManager2.getNetworkCapabilities(connectivityManager2.getActiveNetwork());
         if (networkCapabilities != null) {
             networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         }
-        View orCreateKotlinExtension = findViewById(R.id.main_container);
-        ViewCompat.setOnApplyWindowInsetsListener(orCreateKotlinExtension, new DeferredCallback(4));
+        View mainContainer = findViewById(R.id.main_container);
+        ViewCompat.setOnApplyWindowInsetsListener(mainContainer, new DeferredCallback(4));
         this.prefs = getSharedPreferences("woo_user_app_prefs", Context.MODE_PRIVATE);
         this.resultFuture = new ResultFuture(16, this);
         this.settingsClient = new LocationSettingsClient(this, this, SettingsDefaults.API, DispatcherSource.NO_OPTIONS, ServiceDefaults.DEFAULT_SETTINGS);
@@ -380,8 +380,8 @@ public final class MainActivity extends BaseActivity {
             throw null;
         }
         customSwipeRefreshLayout.setWebView(webView);
-        boolean b = Boolean.parseBoolean(getString(R.string.use_center_loading_circle));
-        boolean b2 = Boolean.parseBoolean(getString(R.string.use_top_progress_bar));
+        boolean useCenterLoadingCircle = Boolean.parseBoolean(getString(R.string.use_center_loading_circle));
+        boolean useTopProgressBar = Boolean.parseBoolean(getString(R.string.use_top_progress_bar));
         WebView webView2 = this.webView;
         if (webView2 == null) {
             Checks.throwUninitializedProperty("webView");
@@ -398,9 +398,9 @@ public final class MainActivity extends BaseActivity {
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
-        String strReplace = StringsUtil.replace(settings.getUserAgentString(), "; wv", "");
-        Pattern patternCompile = Pattern.compile("Version/[\\d.]+\\s");
-        settings.setUserAgentString(patternCompile.matcher(strReplace).replaceAll(""));
+        String userAgent = StringsUtil.replace(settings.getUserAgentString(), "; wv", "");
+        Pattern versionPattern = Pattern.compile("Version/[\\d.]+\\s");
+        settings.setUserAgentString(versionPattern.matcher(userAgent).replaceAll(""));
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setSupportMultipleWindows(true);
         if (WebViewFeatures.isSupported("WEB_AUTHENTICATION")) {
@@ -446,11 +446,11 @@ public final class MainActivity extends BaseActivity {
         webView5.addJavascriptInterface(new ToastHelper(this, this), "AndroidInterface");
         if (!this.receiverRegistered) {
             IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            int i = Build.VERSION.SDK_INT;
+            int sdkInt = Build.VERSION.SDK_INT;
             SmsBroadcastReceiver smsBroadcastReceiver = this.smsReceiver;
-            if (i >= Build.VERSION_CODES.TIRAMISU) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 ReceiverCompat.registerApi33(this, smsBroadcastReceiver, intentFilter);
-            } else if (i >= Build.VERSION_CODES.O) {
+            } else if (sdkInt >= Build.VERSION_CODES.O) {
                 ReceiverCompat.registerApi26(this, smsBroadcastReceiver, intentFilter);
             } else {
                 this.registerReceiver(smsBroadcastReceiver, intentFilter, ReceiverCompat.SEND_PERMISSION, null);
@@ -462,14 +462,14 @@ public final class MainActivity extends BaseActivity {
             Checks.throwUninitializedProperty("webView");
             throw null;
         }
-        webView6.setWebViewClient(new MainWebViewClient(this, b));
+        webView6.setWebViewClient(new MainWebViewClient(this, useCenterLoadingCircle));
         WebView webView7 = this.webView;
         if (webView7 == null) {
             Checks.throwUninitializedProperty("webView");
             throw null;
         }
-        webView7.setWebChromeClient(new MainChromeClient(this, b2));
-        if (b) {
+        webView7.setWebChromeClient(new MainChromeClient(this, useTopProgressBar));
+        if (useCenterLoadingCircle) {
             ProgressBar progressBar = this.centerProgressBar;
             if (progressBar == null) {
                 Checks.throwUninitializedProperty("centerProgressBar");
@@ -477,7 +477,7 @@ public final class MainActivity extends BaseActivity {
             }
             progressBar.setVisibility(View.VISIBLE);
         }
-        if (b2) {
+        if (useTopProgressBar) {
             ProgressBar progressBar2 = this.topProgressBar;
             if (progressBar2 == null) {
                 Checks.throwUninitializedProperty("topProgressBar");
@@ -495,8 +495,8 @@ public final class MainActivity extends BaseActivity {
         NetworkCapabilities networkCapabilities2 = connectivityManager3.getNetworkCapabilities(connectivityManager3.getActiveNetwork());
         if (networkCapabilities2 != null && networkCapabilities2.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
             handleIntentUrl(this.getIntent());
-            Intent intent2 = this.getIntent();
-            if (intent2 != null && intent2.getBooleanExtra("fetch_config", false)) {
+            Intent intent = this.getIntent();
+            if (intent != null && intent.getBooleanExtra("fetch_config", false)) {
                 NotificationSounds.fetchAppConfig(this, new ConfigFetchCallback(this, 1));
             }
         } else {
@@ -534,10 +534,10 @@ public final class MainActivity extends BaseActivity {
         if (intent.getBooleanExtra("fetch_config", false)) {
             NotificationSounds.fetchAppConfig(this, new ConfigFetchCallback(this, 2));
         }
-        String stringExtra = intent.getStringExtra("action");
-        boolean maxLines = Boolean.parseBoolean(getString(R.string.use_center_loading_circle));
-        boolean shuffled = Boolean.parseBoolean(getString(R.string.use_top_progress_bar));
-        if (maxLines) {
+        String action = intent.getStringExtra("action");
+        boolean useCenterLoadingCircle = Boolean.parseBoolean(getString(R.string.use_center_loading_circle));
+        boolean useTopProgressBar = Boolean.parseBoolean(getString(R.string.use_top_progress_bar));
+        if (useCenterLoadingCircle) {
             View view = centerProgressBar;
             if (view == null) {
                 Checks.throwUninitializedProperty("centerProgressBar");
@@ -545,7 +545,7 @@ public final class MainActivity extends BaseActivity {
             }
             view.setVisibility(View.VISIBLE);
         }
-        if (shuffled) {
+        if (useTopProgressBar) {
             ProgressBar progressBar = topProgressBar;
             if (progressBar == null) {
                 Checks.throwUninitializedProperty("topProgressBar");
@@ -561,26 +561,26 @@ public final class MainActivity extends BaseActivity {
         }
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
-        boolean z = networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        if (Checks.areEqual(stringExtra, "reload_last_url")) {
-            if (!z) {
+        boolean online = networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        if (Checks.areEqual(action, "reload_last_url")) {
+            if (!online) {
                 showNoInternet();
                 return;
             }
-            String str = this.currentUrl;
-            if (str == null) {
-                str = getString(R.string.website_url);
+            String url = this.currentUrl;
+            if (url == null) {
+                url = getString(R.string.website_url);
             }
             WebView webView = this.webView;
             if (webView != null) {
-                webView.loadUrl(str);
+                webView.loadUrl(url);
                 return;
             } else {
                 Checks.throwUninitializedProperty("webView");
                 throw null;
             }
         }
-        if (z) {
+        if (online) {
             handleIntentUrl(intent);
         } else {
             showNoInternet();
@@ -671,33 +671,33 @@ public final class MainActivity extends BaseActivity {
             }
             webView2.setDownloadListener(null);
         }
-        String string = getResources().getString(R.string.app_update_version_code);
-        Integer numCreateFailure = StringsUtil.toIntOrNull(NotificationSounds.getStringPref("app_update_version_code", ""));
-        int iIntValue = numCreateFailure != null ? numCreateFailure.intValue() : 0;
-        Integer numCreateFailure2 = StringsUtil.toIntOrNull(string);
-        boolean z = NotificationSounds.getBooleanPref("enable_app_update", false) && iIntValue > (numCreateFailure2 != null ? numCreateFailure2.intValue() : 0);
-        boolean booleanPref = NotificationSounds.getBooleanPref("enable_app_maintenance", false);
-        if (z || booleanPref) {
+        String ownVersionCodeText = getResources().getString(R.string.app_update_version_code);
+        Integer remoteVersionCode = StringsUtil.toIntOrNull(NotificationSounds.getStringPref("app_update_version_code", ""));
+        int requiredVersionCode = remoteVersionCode != null ? remoteVersionCode.intValue() : 0;
+        Integer ownVersionCode = StringsUtil.toIntOrNull(ownVersionCodeText);
+        boolean updateNeeded = NotificationSounds.getBooleanPref("enable_app_update", false) && requiredVersionCode > (ownVersionCode != null ? ownVersionCode.intValue() : 0);
+        boolean maintenance = NotificationSounds.getBooleanPref("enable_app_maintenance", false);
+        if (updateNeeded || maintenance) {
             Intent intent = new Intent(this, StatusActivity.class);
-            intent.putExtra("type", z ? "update" : "maintenance");
+            intent.putExtra("type", updateNeeded ? "update" : "maintenance");
             startActivity(intent);
             overridePendingTransition(0, 0);
             finish();
         }
     }
 
-    public final void dispatchBiometricResult(String str, String str2, boolean z) {
+    public final void dispatchBiometricResult(String requestId, String message, boolean success) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("requestId", str);
-            jSONObject.put("success", z);
-            jSONObject.put("message", str2);
-            String string = jSONObject.toString();
-            string.getClass();
+            JSONObject detail = new JSONObject();
+            detail.put("requestId", requestId);
+            detail.put("success", success);
+            detail.put("message", message);
+            String detailJson = detail.toString();
+            detailJson.getClass();
             WebView webView = this.webView;
             if (webView != null) {
                 webView.evaluateJavascript(
-                        "window.dispatchEvent(new CustomEvent('wooapp:biometric-result',{detail:" + string + "}));",
+                        "window.dispatchEvent(new CustomEvent('wooapp:biometric-result',{detail:" + detailJson + "}));",
                         null);
             } else {
                 Checks.throwUninitializedProperty("webView");
@@ -733,28 +733,28 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void fetchConfigIfStale() {
-        long jCurrentTimeMillis = System.currentTimeMillis();
-        SharedPreferences sharedPreferences2 = NotificationSounds.prefs;
-        if (sharedPreferences2 == null) {
+        long now = System.currentTimeMillis();
+        SharedPreferences sharedPreferences = NotificationSounds.prefs;
+        if (sharedPreferences == null) {
             Checks.throwUninitializedProperty("prefs");
             throw null;
         }
-        if (jCurrentTimeMillis - sharedPreferences2.getLong("last_config_fetch_time", 0L) > getBackgroundFetchIntervalMillis()) {
+        if (now - sharedPreferences.getLong("last_config_fetch_time", 0L) > getBackgroundFetchIntervalMillis()) {
             NotificationSounds.fetchAppConfig(this, new ConfigFetchCallback(this, 0));
         }
     }
 
     public final void handleIntentUrl(Intent intent) {
-        String strRemoveSuffix = StringsUtil.removeSuffix(StringsUtil.trim(
+        String baseUrl = StringsUtil.removeSuffix(StringsUtil.trim(
                 getString(R.string.website_url)).toString(), "/");
-        String stringExtra = intent != null ? intent.getStringExtra("click_action") : null;
+        String clickAction = intent != null ? intent.getStringExtra("click_action") : null;
         Uri data = intent != null ? intent.getData() : null;
-        String string = data != null ? data.toString() : null;
-        String str = stringExtra;
-        if (str == null || str.length() == 0) {
-            str = string != null && string.length() != 0 ? string : null;
+        String dataUrl = data != null ? data.toString() : null;
+        String url = clickAction;
+        if (url == null || url.length() == 0) {
+            url = dataUrl != null && dataUrl.length() != 0 ? dataUrl : null;
         }
-        if (str == null || str.length() == 0) {
+        if (url == null || url.length() == 0) {
             WebView webView = this.webView;
             if (webView != null) {
                 webView.loadUrl(getString(R.string.website_url));
@@ -764,23 +764,23 @@ public final class MainActivity extends BaseActivity {
                 throw null;
             }
         }
-        if (!isUnderWebsiteUrl(str, strRemoveSuffix)) {
-            Intent data2 = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-            if (getPackageManager().resolveActivity(data2, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-                startActivity(data2);
+        if (!isUnderWebsiteUrl(url, baseUrl)) {
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            if (getPackageManager().resolveActivity(viewIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                startActivity(viewIntent);
                 return;
             }
             try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return;
-            } catch (ActivityNotFoundException unused) {
+            } catch (ActivityNotFoundException e) {
                 Toast.makeText(getApplicationContext(), "No browser found to handle the link", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
         WebView webView2 = this.webView;
         if (webView2 != null) {
-            webView2.loadUrl(str);
+            webView2.loadUrl(url);
         } else {
             Checks.throwUninitializedProperty("webView");
             throw null;
@@ -815,10 +815,10 @@ public final class MainActivity extends BaseActivity {
             }
         } else {
             if (requestCode == 4001) {
-                boolean z = grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean granted = grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 PermissionRequest permissionRequest = this.pendingPermissionRequest;
                 if (permissionRequest != null) {
-                    if (z) {
+                    if (granted) {
                         permissionRequest.grant(permissionRequest.getResources());
                     } else {
                         permissionRequest.deny();
@@ -829,13 +829,13 @@ public final class MainActivity extends BaseActivity {
                 return;
             }
             if (requestCode == 4002) {
-                boolean z2 = grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                PermissionRequest permissionRequest2 = this.pendingMediaRequest;
-                if (permissionRequest2 != null) {
-                    if (z2) {
-                        permissionRequest2.grant(permissionRequest2.getResources());
+                boolean granted = grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                PermissionRequest mediaRequest = this.pendingMediaRequest;
+                if (mediaRequest != null) {
+                    if (granted) {
+                        mediaRequest.grant(mediaRequest.getResources());
                     } else {
-                        permissionRequest2.deny();
+                        mediaRequest.deny();
                     }
                     this.pendingMediaRequest = null;
                     return;
@@ -844,9 +844,9 @@ public final class MainActivity extends BaseActivity {
             }
             return;
         }
-        GeolocationPermissions.Callback callback2 = this.geolocationCallback;
-        if (callback2 != null) {
-            callback2.invoke(this.geolocationOrigin, false, false);
+        GeolocationPermissions.Callback callback = this.geolocationCallback;
+        if (callback != null) {
+            callback.invoke(this.geolocationOrigin, false, false);
         }
         this.geolocationCallback = null;
         this.geolocationOrigin = null;
@@ -868,10 +868,10 @@ public final class MainActivity extends BaseActivity {
                 return;
             }
             String dataString = data.getDataString();
-            Uri uriParse = dataString != null ? Uri.parse(dataString) : null;
-            ValueCallback valueCallback2 = this.fileChooserCallback;
-            if (valueCallback2 != null) {
-                valueCallback2.onReceiveValue(uriParse != null ? new Uri[]{uriParse} : null);
+            Uri uri = dataString != null ? Uri.parse(dataString) : null;
+            ValueCallback valueCallback = this.fileChooserCallback;
+            if (valueCallback != null) {
+                valueCallback.onReceiveValue(uri != null ? new Uri[]{uri} : null);
             }
             this.fileChooserCallback = null;
             return;
