@@ -10,8 +10,6 @@ import android.location.LocationManager;
  */
 public final class LocationSettingsClient extends SettingsClient {
 
-    public static final int VERSION = 0;
-
     public final Context context;
     public final Activity activity;
     public final ConfigResultCallback api;

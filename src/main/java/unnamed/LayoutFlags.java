@@ -1,5 +1,0 @@
-package unnamed;
-
-public abstract class LayoutFlags {
-    public static boolean enabled;
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class ViewIdConstants {
-    public static final int DEFAULT = 0;
-}
